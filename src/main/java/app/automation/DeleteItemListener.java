@@ -1,0 +1,51 @@
+package app.automation;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Ref;
+import app.tracker.SyncFlows;
+import app.tracker.TrackEvent;
+import app.tracker.TrackerSyncTask;
+import app.utils.AppScope;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs after a delete is confirmed: it starts TrackerSyncTask for the tracker, then removes the
+ * tracker from the displayed list.
+ */
+public final class DeleteItemListener implements DialogInterface.OnClickListener {
+
+	public final TrackEvent tracker;
+
+	public final Ref.ObjectRef differ;
+
+	public DeleteItemListener(TrackEvent tracker,
+					   Ref.ObjectRef differ) {
+		this.tracker = tracker;
+		this.differ = differ;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		TrackEvent tracker2 = this.tracker;
+		Ref.ObjectRef differ2 = this.differ;
+
+		kotlinx.coroutines.flow.y_2 syncFlow = SyncFlows.syncFlow;
+		d.a_2.i(AppScope.scope, null, 0, new TrackerSyncTask(tracker2, null), 3);
+
+		// When element is null, only the sync task runs and the list stays as it was.
+		androidx.recyclerview.widget.e_2 d = (androidx.recyclerview.widget.e_2) differ2.element;
+		if (d != null) {
+			List currentList = d.f;
+			// The list is copied before removal. remove() drops only the first entry equal to the
+			// tracker and changes nothing if it is absent.
+			ArrayList mutableList = new ArrayList<>(currentList);
+			mutableList.remove(tracker2);
+			final List immutableList = p6.l_2.B(mutableList);
+			d.b(immutableList, null);
+		}
+	}
+
+}

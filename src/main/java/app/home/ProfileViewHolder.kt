@@ -1,0 +1,56 @@
+package app.home
+
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountStore
+import app.binding.UserStatusBinding
+import app.navigation.ActivityLauncher
+import app.utils.getViewInflater
+import app.utils.setOnClickAction
+import com.torrinia.pandora.R
+import com.torrinia.pandora.account.PanLoginActivity
+import e.d_2
+import kotlinx.coroutines.launch
+import util.collectFirst
+
+/**
+ * The binding created here only yields the root for the superclass; init binds itemView again to
+ * reach the views.
+ */
+class ProfileViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
+    UserStatusBinding.bind(parent.getViewInflater().inflate(R.layout.vh_profile, parent, false)).root
+) {
+    init {
+        val binding = UserStatusBinding.bind(itemView)
+        val dedRoot = binding.root
+        // White card background with rounded corners (radius 10)
+        androidx.activity.l_2.a(dedRoot, R.color.white, 10f)
+        val activity = dedRoot.context
+        // Only a d_2 context gets the status text and click action; any other context leaves both
+        // unset.
+        if (activity is d_2) activity.lifecycleScope.launch {
+            val accountStore = AccountStore.instance()
+            accountStore.sessionFlow.collectFirst {
+                val loggedIn = it != null
+                // takeLast(8) shows at most the last eight characters; a shorter account shows in
+                // full.
+                val tvUserStatusStr = if (it != null) "已登录，用户${it.account.takeLast(8)}" else "未登录，点击登录"
+                binding.tvUserStatus.text = tvUserStatusStr
+                // The click action is replaced on each emission, so loggedIn matches the session
+                // last applied.
+                dedRoot.setOnClickAction {
+                    if (loggedIn) {
+                        AlertDialog.Builder(activity)
+                            .setMessage("确定要退出登录吗？")
+                            .setPositiveButton("确定", LogoutConfirmListener())
+                            .setNegativeButton("取消", null)
+                            .show()
+                    } else {
+                        ActivityLauncher.start(activity, PanLoginActivity::class.java)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.sidesheet;
+
+public abstract class AbstractSideSheetCallback implements SideSheetCallback {
+
+}

@@ -1,0 +1,307 @@
+package app.tracker;
+
+import android.database.Cursor;
+
+import app.collect.Checks;
+import app.lazy.Unit;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import room.BaseDatabase;
+import room.PooledQuery;
+import sqlite.SqlDatabase;
+import sqlite.SqlStatement;
+
+/**
+ * Every operation runs inside a span only when Sentry.c() returns a parent. Otherwise span stays
+ * null and each span call is skipped.
+ */
+public final class TrackerDaoImpl implements TrackEventDao {
+   public final BaseDatabase database;
+   public final TrackerInsertionAdapter insertAdapter;
+   public final TrackerDeletionAdapter deleteAdapter;
+
+   public TrackerDaoImpl(BaseDatabase database) {
+      this.database = database;
+      this.insertAdapter = new TrackerInsertionAdapter(database);
+      this.deleteAdapter = new TrackerDeletionAdapter(database);
+   }
+
+   @Override
+   public void insert( TrackEvent item) {
+      ISpan span = null;
+      {
+         ISpan parentSpan = Sentry.c();
+         if (parentSpan != null) {
+            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+         }
+      }
+
+      // Writes must not run inside a suspending transaction or on the main thread.
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.assertNotMainThread();
+      SqlDatabase _db = this.database.getOpenHelper().getWritableDatabase();
+      // Triggers are synced before the transaction opens so that this write is seen by the
+      // invalidation tracker.
+      this.database.invalidationTracker.syncTriggers(_db);
+      // Under write-ahead logging, a non-exclusive transaction lets readers continue while this
+      // write is in progress.
+      if (_db.isWriteAheadLoggingEnabled()) {
+         _db.beginTransactionNonExclusive();
+      } else {
+         _db.beginTransaction();
+      }
+
+      try {
+         TrackerInsertionAdapter adapter = this.insertAdapter;
+         adapter.database.assertNotMainThread();
+         SqlStatement statement;
+         // The flag hands the adapter's cached statement to one caller at a time. A caller that
+         // loses the race gets a fresh statement instead.
+         if (adapter.lock.compareAndSet(false, true)) {
+            statement = (SqlStatement) adapter.cachedStatement.getValue();
+         } else {
+            statement = adapter.createNewStatement();
+         }
+         try {
+            adapter.bind(statement, item);
+            statement.executeInsert();
+         } finally {
+            adapter.release(statement);
+         }
+         // Marked successful only after the insert returns. If anything before this throws,
+         // endTransaction rolls the write back.
+         this.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+         if (span != null) {
+            span.a(SpanStatus.OK);
+         }
+
+      } catch (Exception e) {
+         if (span != null) {
+            span.a(SpanStatus.INTERNAL_ERROR);
+            span.setThrowable(e);
+         }
+
+         throw e;
+      } finally {
+         this.database.endTransaction();
+         if (span != null) {
+            span.s();
+         }
+
+      }
+   }
+
+   /**
+    * Follows the same transaction, statement and span steps as insert, but deletes by id.
+    */
+   @Override
+   public void delete(TrackEvent event) {
+      ISpan span = null;
+      {
+         ISpan parentSpan = Sentry.c();
+         if (parentSpan != null) {
+            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+         }
+      }
+
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.assertNotMainThread();
+      SqlDatabase _db = this.database.getOpenHelper().getWritableDatabase();
+      this.database.invalidationTracker.syncTriggers(_db);
+      if (_db.isWriteAheadLoggingEnabled()) {
+         _db.beginTransactionNonExclusive();
+      } else {
+         _db.beginTransaction();
+      }
+
+      try {
+         TrackerDeletionAdapter adapter = this.deleteAdapter;
+         adapter.database.assertNotMainThread();
+         SqlStatement statement;
+         if (adapter.lock.compareAndSet(false, true)) {
+            statement = (SqlStatement) adapter.cachedStatement.getValue();
+         } else {
+            statement = adapter.createNewStatement();
+         }
+         try {
+            adapter.bind(statement, event);
+            // The affected-row count is ignored, so deleting an id that is not stored is not an
+            // error.
+            statement.executeUpdateDelete();
+         } finally {
+            adapter.release(statement);
+         }
+         this.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+         if (span != null) {
+            span.a(SpanStatus.OK);
+         }
+
+      } catch (Exception e) {
+         if (span != null) {
+            span.a(SpanStatus.INTERNAL_ERROR);
+            span.setThrowable(e);
+         }
+
+         throw e;
+      } finally {
+         this.database.endTransaction();
+         if (span != null) {
+            span.s();
+         }
+
+      }
+   }
+
+   /**
+    * Returns all tracker rows ordered by time. An empty table gives an empty list.
+    */
+   @Override
+   public ArrayList getAll() {
+      ISpan span = null;
+      {
+         ISpan parentSpan = Sentry.c();
+         if (parentSpan != null) {
+            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+         }
+      }
+
+      // Reuse a pooled query object when one is available.
+      TreeMap<Integer, PooledQuery> pool = PooledQuery.pool;
+      PooledQuery _statement;
+      acquire: {
+         synchronized (pool) {
+            // The entry is removed while the pool lock is held, so no other caller can take the
+            // same object. Its query and argCount are overwritten because it may still hold an
+            // earlier query.
+            Map.Entry<Integer, PooledQuery> entry = pool.ceilingEntry(0);
+            if (entry != null) {
+               pool.remove(entry.getKey());
+               _statement = entry.getValue();
+               _statement.query = "SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time";
+               _statement.argCount = 0;
+               break acquire;
+            }
+            Unit unit = Unit.INSTANCE;
+         }
+         // Reached only when the pool had no entry.
+         _statement = new PooledQuery();
+         _statement.query = "SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time";
+         _statement.argCount = 0;
+      }
+      this.database.assertNotSuspendingTransaction();
+      BaseDatabase db = this.database;
+      Checks.checkNotNullParameter(db, "db");
+      Cursor _cursor = db.query(_statement, null);
+
+      ArrayList result;
+      try {
+        try {
+          int _cursorIndexOfId ;
+          int _cursorIndexOfTime ;
+          int _cursorIndexOfContent ;
+          int _cursorIndexOfPackageName ;
+          int _cursorIndexOfCurrentRootNodeHashCode ;
+          int _cursorIndexOfAmount ;
+          int _cursorIndexOfRemark ;
+
+          // Indices are fixed to the column order in the SELECT. Reordering those columns means
+          // updating these.
+          _cursorIndexOfId = 0;
+          _cursorIndexOfTime = 1;
+          _cursorIndexOfContent = 2;
+          _cursorIndexOfPackageName = 3;
+          _cursorIndexOfCurrentRootNodeHashCode = 4;
+          _cursorIndexOfAmount = 5;
+          _cursorIndexOfRemark = 6;
+          result = new ArrayList<>(_cursor.getCount());
+
+           while(_cursor.moveToNext()) {
+              String _tmpEventId;
+              if (_cursor.isNull(_cursorIndexOfId)) {
+                 _tmpEventId = null;
+              } else {
+                 _tmpEventId = _cursor.getString(_cursorIndexOfId);
+              }
+
+              long _tmpTimestamp;
+              // time is read without a null check, unlike the other columns.
+              _tmpTimestamp = _cursor.getLong(_cursorIndexOfTime);
+              String _tmpContent;
+              if (_cursor.isNull(_cursorIndexOfContent)) {
+                 _tmpContent = null;
+              } else {
+                 _tmpContent = _cursor.getString(_cursorIndexOfContent);
+              }
+
+              String _tmpAppName;
+              if (_cursor.isNull(_cursorIndexOfPackageName)) {
+                 _tmpAppName = null;
+              } else {
+                 _tmpAppName = _cursor.getString(_cursorIndexOfPackageName);
+              }
+
+              String _tmpCurrentRootNodeHashCode;
+              if (_cursor.isNull(_cursorIndexOfCurrentRootNodeHashCode)) {
+                 _tmpCurrentRootNodeHashCode = null;
+              } else {
+                 _tmpCurrentRootNodeHashCode = _cursor.getString(_cursorIndexOfCurrentRootNodeHashCode);
+              }
+
+              // amount is a boxed Float so that a NULL column stays null instead of becoming 0.
+              Float _tmpAmount;
+              if (_cursor.isNull(_cursorIndexOfAmount)) {
+                 _tmpAmount = null;
+              } else {
+                 _tmpAmount = _cursor.getFloat(_cursorIndexOfAmount);
+              }
+
+              String _tmpRemark;
+              if (_cursor.isNull(_cursorIndexOfRemark)) {
+                 _tmpRemark = null;
+              } else {
+                 _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+              }
+
+              TrackEvent _item = new TrackEvent(_tmpEventId, _tmpTimestamp, _tmpContent, _tmpAppName, _tmpCurrentRootNodeHashCode, _tmpAmount, _tmpRemark);
+              result.add(_item);
+           }
+
+        } catch (Exception e) {
+           if (span != null) {
+              span.a(SpanStatus.INTERNAL_ERROR);
+              span.setThrowable(e);
+           }
+
+           throw e;
+        }
+      } catch (Throwable t) {
+         _cursor.close();
+         if (span != null) {
+            span.s();
+         }
+
+         _statement.release();
+         throw t;
+      }
+
+      // The success path repeats the same cleanup, so the pooled query is released exactly once on
+      // either path.
+      _cursor.close();
+      if (span != null) {
+         span.l(SpanStatus.OK);
+      }
+
+      _statement.release();
+      return result;
+   }
+
+}

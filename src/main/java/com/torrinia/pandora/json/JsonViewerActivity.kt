@@ -1,0 +1,40 @@
+package com.torrinia.pandora.json
+
+import android.os.Bundle
+import base.BaseActivity
+import app.binding.HeaderRootBinding
+import app.collect.AppUtils
+import format.toIndentedText
+import insets.applyWindowsInsetsCompat
+import org.json.JSONObject
+import utils.getLayoutInflater
+
+class JsonViewerActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = HeaderRootBinding.inflate(getLayoutInflater(this))
+        setContentView(binding.rootView)
+        // Status bar inset: pad the top of the root view
+        applyWindowsInsetsCompat(onTopInset = { top ->
+            binding.rootView.apply {
+                setPadding(paddingLeft, top, paddingRight, paddingBottom)
+            }
+        })
+        // Stays false when there is no intent or "json_str" is null or empty. Then the screen
+        // closes with a toast.
+        var isInit = false
+        intent?.apply {
+            val jsonStr = getStringExtra("json_str")
+            if (!jsonStr.isNullOrEmpty()) {
+                // JSONObject throws JSONException unless the text parses as a JSON object.
+                // Indentation starts at level 0.
+                binding.tvContent.text = JSONObject(jsonStr).toIndentedText(0)
+                isInit = true
+            }
+        }
+        if (!isInit) {
+            finish()
+            AppUtils.showToast("json 数据为空")
+        }
+    }
+}

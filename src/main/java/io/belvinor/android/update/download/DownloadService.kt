@@ -1,0 +1,70 @@
+package io.belvinor.android.update.download
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import app.update.UpdateChecker
+import app.update2.ApkDownloader
+import app.update2.DownloadNotifier
+import config.ConfigLoader
+import errors.DownloadError
+import events.CancelEvent
+import events.ErrorEvent
+import events.InstallEvent
+import java.io.File
+
+class DownloadService : Service() {
+
+    lateinit var notiManager: DownloadNotifier
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // In silent mode there is no foreground notification and notiManager stays uninitialised,
+        // so any use of it must check this flag first.
+        if (UpdateChecker.isSilentDownloadEnabled) {
+            return
+        }
+        notiManager = DownloadNotifier(this)
+        // A fixed, non-zero ID means later updates replace the same notification.
+        startForeground(1629449609, notiManager.builder.build())
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val file = intent?.getSerializableExtra("extra_apk_file") as? File
+        val downloadUrl = intent?.getStringExtra("extra_download_url")
+        // A missing file or URL posts error code 6 and starts no download; the service is not
+        // stopped here.
+        if (file == null || downloadUrl.isNullOrEmpty()) {
+            ErrorEvent(DownloadError(6, null)).let { ConfigLoader.post(it) }
+            return super.onStartCommand(intent, flags, startId)
+        }
+
+        val progress = fun(progress: Int) {
+            if (UpdateChecker.isSilentDownloadEnabled) return else notiManager.onProgress(progress)
+        }
+        val install = {
+            ConfigLoader.post(InstallEvent(this, file))
+            stopForeground(false)
+        }
+        val error = { e: DownloadError ->
+            ConfigLoader.post(ErrorEvent(e))
+            stopSelf()
+        }
+
+        ApkDownloader.downloadApkAsync(downloadUrl, error, file, progress, install)
+
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    companion object {
+
+        private val CancelAction = {
+            ConfigLoader.post(CancelEvent)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pandora.process
+
+object PandoraManagerHolder {
+    /**
+     * One shared manager, built when this object is first accessed.
+     */
+    val instance = PandoraManager()
+}

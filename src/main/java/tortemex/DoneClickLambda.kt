@@ -1,0 +1,43 @@
+package tortemex
+
+import android.view.View
+import app.binding.FloatProcessViews
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler for one prompt preset. It shares jobRef with every preset button, so a click
+ * replaces whatever request any button started before.
+ */
+class DoneClickLambda(
+    private val jobRef: Ref.ObjectRef<Job?>,
+    private val option: FloatProcessPanel.PromptPreset,
+    private val binding: FloatProcessViews,
+    private val scope: CoroutineScope,
+    private val key: String,
+    private val helper: FloatProcessPanel
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        val ref = this.jobRef
+        val job = ref.element
+        // The previous job is cancelled only while it is still active. A null or finished job is
+        // just overwritten below.
+        if (job != null) {
+            val active = if (job.isActive) job else null
+            active?.cancel(null)
+        }
+        this.binding.textView.text = "思考中"
+        val btnDone: View = this.binding.buttonDone
+        btnDone.visibility = 8
+        val btnCopy: View = this.binding.buttonCopy
+        btnCopy.visibility = 8
+        val scope = this.scope
+        // The new job is stored so that the next click can cancel it.
+        ref.element = scope.launch {
+            PromptRequestCoroutine(scope, option, key, binding, helper).run()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package tortemex
+
+import access.findNode
+import access.getActiveRootNode
+import access.setText
+import pandora.process.PandoraManager
+import pandora.process.PandoraManagerHolder
+
+class FillTextAction(val text: String) : () -> Unit {
+
+    override fun invoke() {
+        val rootNode = getActiveRootNode()
+        // No active root and no editable node both end in the else branch.
+        val it = if (rootNode != null)
+            rootNode.findNode(EditableNodeFinder)
+        else
+            null
+        if (it != null) {
+            it.setText(text)
+
+            // Moves to Done only from ProcessFinish, so a stale fill cannot override a newer
+            // state.
+            PandoraManagerHolder.getInstance()
+                .let {
+                    if (it.state.value is PandoraManager.ProcessFinish)
+                        it
+                    else
+                        null
+                }
+                ?.updateState(PandoraManager.Done)
+        } else {
+            a7.e_2.h("找不到输入框")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package tortemex
+
+import android.view.WindowManager
+import display.screenWidth
+import io.sentry.q1_2
+import kotlin.jvm.internal.Lambda
+
+class FloatLayoutParams(private val views: TorteMexViews) : Lambda<WindowManager.LayoutParams>(0), () -> WindowManager.LayoutParams {
+    override fun invoke(): WindowManager.LayoutParams {
+        val params = WindowManager.LayoutParams(
+            -2,
+            -2,
+            2038,
+            776,
+            -3
+        )
+        params.gravity = android.view.Gravity.TOP or android.view.Gravity.START
+
+        val context = views.context
+        val width = context.screenWidth
+
+        // The view starts offset by q1_2.d(context, 100) from the right edge and from the top. x
+        // is measured from the left.
+        params.x = (width - q1_2.d(context, 100)).toInt()
+        params.y = q1_2.d(context, 100).toInt()
+
+        return params
+    }
+}

@@ -1,0 +1,31 @@
+package tortemex;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e_2;
+
+import util.collect.n_2;
+
+import pandora.process.PandoraManager;
+import pandora.process.PandoraManagerHolder;
+
+public final class StringActionClickListener implements View.OnClickListener {
+    public final String str;
+    public final ChooseTextHelper owner;
+
+    public StringActionClickListener(String str, ChooseTextHelper owner) {
+        this.str = str;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PandoraManager pm = PandoraManagerHolder.instance;
+        if (!(pm.state.getValue() instanceof PandoraManager.TextsFound)) {
+            pm = null;
+        }
+        if (pm != null) pm.updateState(new PandoraManager.PickedText(str));
+        e_2<String> adapter = owner.adapter;
+        if (adapter != null) adapter.b(n_2.a, null);
+    }
+}

@@ -1,0 +1,41 @@
+package tortemex
+
+import android.content.Context
+import app.utils.AppScope
+import com.torrinia.pandora.win.PandoraTorteMexService
+import kotlinx.coroutines.launch
+
+class TorteMexController(
+    context: PandoraTorteMexService,
+
+) {
+
+    val context: Context = context
+
+    /**
+     * Lazy, so the service is fetched only on first access.
+     */
+    internal val windowManagerLazy = lazy(WindowManagerProvider3(this))
+
+    internal val layoutParamsLazy = lazy(DefaultLayoutParams)
+
+    internal val floatStateLazy = lazy(LogoutConfirmListener(this))
+
+
+    /**
+     * Launches during construction; context and the lazies above are already set because
+     * properties initialize in declaration order.
+     */
+    internal val job = AppScope.launch {
+        collectFloatState(this@TorteMexController)
+    }
+
+    val floatState get() = floatStateLazy.value
+
+    companion object {
+
+        val TorteMexController.layoutParams get() = layoutParamsLazy.value
+
+    }
+
+}

@@ -1,0 +1,88 @@
+package translate;
+
+import app.collect.Checks;
+import app.collect.LogoutConfirmListener;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Drag translate bubble.
+ */
+public final class BubbleDragListener implements View.OnTouchListener {
+
+	public final GestureDetector detector;
+	public final LogoutConfirmListener lastX;
+	public final LogoutConfirmListener lastY;
+	public final TranslateOverlay bubble;
+
+	public BubbleDragListener(GestureDetector detector, LogoutConfirmListener lastX, LogoutConfirmListener lastY, TranslateOverlay bubble) {
+		this.detector = detector;
+		this.lastX = lastX;
+		this.lastY = lastY;
+		this.bubble = bubble;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motion) {
+		final GestureDetector detector = this.detector;
+		final LogoutConfirmListener lastX = this.lastX;
+		final LogoutConfirmListener lastY = this.lastY;
+		final TranslateOverlay bubble = this.bubble;
+
+		Checks.checkNotNullParameter(detector, "$detector");
+		Checks.checkNotNullParameter(lastX, "$lastX");
+		Checks.checkNotNullParameter(lastY, "$lastY");
+		Checks.checkNotNullParameter(bubble, "this$0");
+
+		// The detector sees every event first; when it consumes one, both anchors reset to -1,
+		// meaning no drag in progress.
+		if (detector.onTouchEvent(motion)) {
+			lastX.value = -1.0F;
+			lastY.value = -1.0F;
+		} else {
+			// Raw screen coordinates are used because the window itself moves, which would shift
+			// view-relative ones.
+			final float x = motion.getRawX();
+			final float y = motion.getRawY();
+			switch (motion.getActionMasked()) {
+				default: {
+					return true;
+				}
+				case MotionEvent.ACTION_CANCEL:
+				case MotionEvent.ACTION_UP: {
+					lastX.value = -1.0F;
+					lastY.value = -1.0F;
+				} break;
+				case MotionEvent.ACTION_MOVE: {
+					// Delta from the previous point, e.g. last x 100, now 130: the window moves 30
+					// px right.
+					final float dx = x - lastX.value;
+					final float dy = y - lastY.value;
+					final WindowManager.LayoutParams params = bubble.getLayoutParams();
+					//Move window
+					int x1 = params.x + (int) dx;
+					params.x = x1;
+					int y1 = params.y + (int) dy;
+					params.y = y1;
+
+					bubble.savedX = x1;
+					bubble.savedY = y1;
+					//Update params
+					bubble.getWindowManager().updateViewLayout(bubble.getBinding().root, params);
+					//Record current point
+					lastX.value = x;
+					lastY.value = y;
+					return true;
+				}
+				case MotionEvent.ACTION_DOWN: {
+					lastX.value = x;
+					lastY.value = y;
+				} break;
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package ui.insets
+
+import android.view.View
+import ui.animation.ViewAnimator
+
+class ViewVisibilityAction(
+    private val view: View?,
+    private val fallbackView: View?,
+    private val callback: ((Int) -> Unit)?,
+) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        // view takes priority over fallbackView.
+        val targetView = view ?: fallbackView
+
+        // The callback runs only when both views are null. If it is also null, the value is
+        // dropped.
+        if (targetView != null) {
+            ViewAnimator.animate(targetView, value, 0, 13)
+        } else {
+            // No view to adjust, so hand the value to the callback instead
+            callback?.invoke(value)
+        }
+    }
+}
