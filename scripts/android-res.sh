@@ -2,10 +2,10 @@
 # Unpacks the AARs that Maven copied to target/aars, puts their classes in target/classes,
 # links the app's and the libraries' resources with Debian's aapt (R classes for every package),
 # writes BuildConfig and Robolectric's test_config.properties.
-# Arguments: VERSION_NAME VERSION_CODE EXCLUDES (globs under src/main/java, kept out of target/src)
+# Arguments: VERSION_NAME VERSION_CODE EXCLUDES (globs under src/main/java, kept out of the build) BUILD_DIR
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${4:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/aapt
 set -f; excludes=($3); set +f
@@ -52,6 +52,6 @@ public final class BuildConfig {
 JAVA
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.torrinia.pandora
 PROPS

@@ -1,7 +1,7 @@
 package access
 
 import android.view.accessibility.AccessibilityNodeInfo
-import i7.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -28,11 +28,11 @@ class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val infoG
     )
 
     /**
-     * Runs on the j0_2.a context. The json field is null when the root node is not visible.
+     * Runs on Dispatchers.Default. The json field is null when the root node is not visible.
      */
     suspend fun collectJson(): AccessJsonResult {
-        return withContext(j0_2.a) {
-            val pkg = ""
+        return withContext(Dispatchers.Default) {
+            val pkg = node.packageName?.toString() ?: ""
             val details = mutableMapOf<String, NodeDetail>()
             // The depth limit of 50 stops recursion on very deep trees; children below it are left
             // out.

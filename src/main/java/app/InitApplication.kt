@@ -7,9 +7,9 @@ import app.looker.SetTagAction
 import app.looker.installed
 import app.looker.logException
 import app.looker.runIfInstalled
-import io.sentry.android.core.e1_2
-import io.sentry.android.core.q_2
-import logging.LoggerHolder
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
+import app.logging.LoggerHolder
 import monitoring.SentryLogger
 import app.utils.SentryOptionsConfigurer
 import prefs.PreferenceFactory
@@ -30,11 +30,11 @@ abstract class InitApplication : Application() {
         // propagates out of onCreate.
         try {
             val config = LookerConfig(true, t)
-            e1_2.b(this, q_2(), config)
+            SentryAndroid.init(this, AndroidLogger(), config)
         } catch (e: NullPointerException) {
             // Retry with system event breadcrumbs disabled
             val config = LookerConfig(false, t)
-            e1_2.b(this, q_2(), config)
+            SentryAndroid.init(this, AndroidLogger(), config)
             cause = e
         }
         // Must be set before runIfInstalled so the process tag is applied.

@@ -1,9 +1,13 @@
 package http
 
+import app.auth.AuthToken
+import app.auth.TokenAuthenticator
 import app.auth.TokenCache
-import http.body.l_2
-import http.body.u_2
-import o7.c_2
+import app.auth.TokenInterceptor
+import app.auth.TokenRefresher
+import net.HostOverride
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import result.HttpResult
 import session.CookieStore
 import session.Headers
@@ -16,7 +20,7 @@ class ClientConfig {
 
     lateinit var tag: String
 
-    lateinit var client: u_2
+    lateinit var client: OkHttpClient
 
     var logger: TokenCache? = null
 
@@ -30,10 +34,10 @@ class ClientConfig {
         var tag: String? = null
         var logger: TokenCache? = null
         /**
-         * One value drives all three timeouts r, s and t; the default 10_000 ms is 10 s.
+         * One value drives the connect, read and write timeouts; the default 10_000 ms is 10 s.
          */
         var timeoutMillis: Long = 10_000
-        val clientBuilder = u_2.a_2()
+        val clientBuilder = OkHttpClient.Builder()
 
         fun build() =
             ClientConfig().apply {
@@ -44,18 +48,27 @@ class ClientConfig {
                 // The same clientBuilder is modified on every build(); every config built by one
                 // Builder also shares its headers and cookieStore.
                 clientBuilder.apply {
-                    r = c_2.b(timeoutMillis, TimeUnit.MILLISECONDS)
-                    s = c_2.b(timeoutMillis, TimeUnit.MILLISECONDS)
-                    t = c_2.b(timeoutMillis, TimeUnit.MILLISECONDS)
-                    a = l_2().apply {
-                        synchronized(this) { b = 32 }
-                        b()
-                        synchronized(this) { a = 64 }
-                        b()
-                    }
+                    connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                    readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                    writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                    dispatcher(Dispatcher().apply {
+                        maxRequestsPerHost = 32
+                        maxRequests = 64
+                    })
+                    cookieJar(cookieStore)
+                    if (interceptors().none { it === HostOverride }) addInterceptor(HostOverride)
                 }
-                client = u_2(clientBuilder)
                 logger = this@Builder.logger
+                // A token cache turns on the token headers and the refresh on 401 for this client.
+                val config = this
+                logger?.let { cache ->
+                    val token = AuthToken(cache.accessKeyName, cache.refreshKeyName)
+                    val refresher = TokenRefresher(tag, token, cache)
+                    clientBuilder.interceptors().removeAll { it is TokenInterceptor }
+                    clientBuilder.addInterceptor(TokenInterceptor(refresher, cache))
+                    clientBuilder.authenticator(TokenAuthenticator(token, { config.onError?.invoke(HttpResult<Any>(401, null)) }, refresher))
+                }
+                client = clientBuilder.build()
                 // Both callbacks always start null and must be set after build().
                 onError = null
                 onEvent = null

@@ -3,7 +3,7 @@ package tortemex
 import android.view.View
 import android.widget.Button
 import app.binding.FloatProcessViews
-import common.setOnClickAction
+import app.utils.setOnClickAction
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

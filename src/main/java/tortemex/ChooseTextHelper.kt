@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ListScreenBinding
 import com.torrinia.pandora.R
-import recycler.bindListAdapter
-import views.setOnClickAction
+import app.recycler.bindListAdapter
+import app.utils.setOnClickAction
 
 class ChooseTextHelper(val context: Context) {
     /**
@@ -40,13 +40,14 @@ class ChooseTextHelper(val context: Context) {
         b.btnClose.setOnClickAction(HideFloatAction)
 
         // Stored here so state updates can submit lists once the view exists.
-        adapter = b.rvList.bindListAdapter(
-            layoutManager = GridLayoutManager(),
-            viewCreator = ChooseTextViewCreator,
-            itemBinder = ChooseTextBinder(this)
+        adapter = bindListAdapter(
+            b.recyclerView,
+            GridLayoutManager(context, 2),
+            ChooseTextViewCreator,
+            ChooseTextBinder(this)
         )
         // Added once, since the lazy block runs only a single time.
-        b.rvList.addItemDecoration(
+        b.recyclerView.addItemDecoration(
             ChooseItemDecoration(this)
         )
 

@@ -3,24 +3,24 @@ package tortemex
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import i7.y0
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import pandora.process.PandoraManager
 import pandora.process.PandoraManagerHolder
-import recycler.bindListAdapter
-import screen.screenMetrics
-import screen.screenWidth
+import app.recycler.bindListAdapter
+import ui.view.screenMetrics
+import ui.view.screenWidth
 import app.util.GeneralUtils
-import views.setOnClickAction
+import app.utils.setOnClickAction
 
 class CreateFloatCoroutine(
     private val helper: FloatWindowManager
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = PandoraManagerHolder.getInstance().state
+        val flow = PandoraManagerHolder.instance.state
 
         // collectLatest cancels handling of the previous state when a new one arrives, so only the
         // newest state finishes its UI setup.
@@ -42,8 +42,8 @@ class CreateFloatCoroutine(
 
                     val context = helper.context
                     // Half the screen width and height, e.g. 1080x2400 gives (540, 1200).
-                    val x: Int = screenWidth(context) / 2
-                    val y: Int = screenMetrics(context).heightPixels / 2
+                    val x: Int = context.screenWidth() / 2
+                    val y: Int = context.screenMetrics().heightPixels / 2
 
                     helper.layoutParams.x = x
                     helper.layoutParams.y = y
@@ -55,12 +55,12 @@ class CreateFloatCoroutine(
 
                 is PandoraManager.TextsFound -> {
                     // -1 is MATCH_PARENT, so the choice list fills the window.
-                    helper.attachViewToWindow(helper.pickHelper.chooseTextBinding.root, -1, -1)
+                    helper.attachViewToWindow(helper.pickHelper.chooseTextBinding.rootView, -1, -1)
 
                     val chooseHelper = helper.pickHelper
                     // Reading chooseTextBinding above runs its lazy setup, which assigns adapter,
                     // so this call is not skipped.
-                    chooseHelper.adapter?.submitList(value.texts, ChooseListCommitCallback(chooseHelper))
+                    chooseHelper.adapter?.submitList(value.texts, ScrollToTopRunnable(chooseHelper))
                 }
 
                 is PandoraManager.PickedText -> {
@@ -72,7 +72,7 @@ class CreateFloatCoroutine(
                         val processPanel = helper.processHelper
 
                         val b = processPanel.binding
-                        b.btnClose.setOnClickAction(ProcessCloseAction)
+                        b.btnClose.setOnClickAction(HideFloatAction)
 
                         val visibleViewList = listOf<View>(
                             b.tvContent, b.rvButtons, b.btnDone, b.btnCopy, b.tvResult
@@ -102,15 +102,16 @@ class CreateFloatCoroutine(
                         b.btnDone.visibility = View.GONE
                         b.btnCopy.visibility = View.GONE
 
-                        val jobRef = Ref.ObjectRef<y0>()
-                        val layoutManager = LinearLayoutManager(1).apply { Y0(0) }
-                        val adapter = b.rvButtons.bindListAdapter(
-                            layoutManager = layoutManager, ButtonFactory(processPanel),
+                        val jobRef = Ref.ObjectRef<Job?>()
+                        val layoutManager = LinearLayoutManager(helper.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
+                        val adapter = bindListAdapter(
+                            b.rvButtons,
+                            layoutManager, ButtonFactory(processPanel),
                             BindDoneButtonAction(
                                 jobRef,
-                                viewBinding = b,
-                                coroutineScope = scope,
-                                text = text,
+                                binding = b,
+                                scope = scope,
+                                key = text,
                                 processPanel
                             )
                         )
@@ -126,16 +127,16 @@ class CreateFloatCoroutine(
                         // Screen width minus 20dp on each side, e.g. 1080px at density 3 gives
                         // 1080 - 120 = 960px.
                         helper.attachViewToWindow(
-                            helper.fillHelper.binding.root,
-                            screenWidth(helper.context) - GeneralUtils.dipToPx(helper.context, 20) * 2,
+                            helper.fillHelper.binding.rootView,
+                            helper.context.screenWidth() - GeneralUtils.dipToPx(helper.context, 20) * 2,
                             -2
                         )
 
                         val fillHelper = helper.fillHelper
-                        fillHelper.binding.tvResult.text = text
+                        fillHelper.binding.textView.text = text
                         // The click action captures this text, so each finished state rebinds the
                         // fill button.
-                        fillHelper.binding.btnFill.setOnClickAction(FillTextAction(text))
+                        fillHelper.binding.button.setOnClickAction(FillTextAction(text))
                     }
                 }
 

@@ -29,10 +29,10 @@ class DoneClickLambda(
             val active = if (job.isActive) job else null
             active?.cancel(null)
         }
-        this.binding.textView.text = "思考中"
-        val btnDone: View = this.binding.buttonDone
+        this.binding.tvResult.text = "思考中"
+        val btnDone: View = this.binding.btnDone
         btnDone.visibility = 8
-        val btnCopy: View = this.binding.buttonCopy
+        val btnCopy: View = this.binding.btnCopy
         btnCopy.visibility = 8
         val scope = this.scope
         // The new job is stored so that the next click can cancel it.

@@ -4,6 +4,7 @@ import android.view.GestureDetector
 import android.view.View
 import com.torrinia.pandora.R
 import kotlin.jvm.internal.Ref
+import ui.background.setRoundBackground
 
 class DragTouchSetup(
     private val helper: FloatWindowManager
@@ -13,9 +14,9 @@ class DragTouchSetup(
         val startPickView = StartPickView(helper.context)
         val b = startPickView.binding
 
-        androidx.activity.l_2.a(b.tvStart, R.color.c_c6c9cc, 10f)
+        b.titleView.setRoundBackground(R.color.c_c6c9cc, 10)
 
-        val view = b.root
+        val view = b.rootView
         val onTap = StartTapListener(startPickView)
         val detector = GestureDetector(view.context, onTap)
         // The -1 start values and shared refs let the touch listener keep the last raw position;

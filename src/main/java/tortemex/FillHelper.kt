@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ButtonRowBinding
 import com.torrinia.pandora.R
 import pandora.process.PandoraManagerHolder
-import views.getLayoutInflater
-import views.setOnClickAction
+import app.utils.layoutInflater
+import app.utils.setOnClickAction
 
 /**
  * Inflates eagerly in init, unlike ChooseTextHelper, so building one always costs an inflation.
@@ -19,7 +19,7 @@ class FillHelper(context: Context) {
     val binding: ButtonRowBinding
 
     init {
-        val rootView = context.getLayoutInflater()
+        val rootView = context.layoutInflater
             .inflate(R.layout.layout_pandora_float_fill, null, false)
 
         // Each required view is checked; a missing ID throws with the resource name.
@@ -44,7 +44,7 @@ class FillHelper(context: Context) {
         )
 
         // Cancel restarts the shared manager instead of removing the window directly.
-        b.btnCancel.setOnClickAction(DismissAction)
+        b.btnLeft.setOnClickAction(DismissAction)
 
         binding = b
     }
@@ -55,7 +55,7 @@ class FillHelper(context: Context) {
     object DismissAction : () -> Unit {
 
         override fun invoke() {
-            PandoraManagerHolder.getInstance().restart()
+            PandoraManagerHolder.instance.restart()
         }
     }
 }

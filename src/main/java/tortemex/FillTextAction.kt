@@ -2,6 +2,7 @@ package tortemex
 
 import access.findNode
 import access.getActiveRootNode
+import app.collect.showToast
 import access.setText
 import pandora.process.PandoraManager
 import pandora.process.PandoraManagerHolder
@@ -20,7 +21,7 @@ class FillTextAction(val text: String) : () -> Unit {
 
             // Moves to Done only from ProcessFinish, so a stale fill cannot override a newer
             // state.
-            PandoraManagerHolder.getInstance()
+            PandoraManagerHolder.instance
                 .let {
                     if (it.state.value is PandoraManager.ProcessFinish)
                         it
@@ -29,7 +30,7 @@ class FillTextAction(val text: String) : () -> Unit {
                 }
                 ?.updateState(PandoraManager.Done)
         } else {
-            a7.e_2.h("找不到输入框")
+            showToast("找不到输入框")
         }
     }
 }

@@ -1,8 +1,8 @@
 package tortemex
 
 import android.view.WindowManager
-import display.screenWidth
-import io.sentry.q1_2
+import app.util.GeneralUtils
+import ui.view.screenWidth
 import kotlin.jvm.internal.Lambda
 
 class FloatLayoutParams(private val views: TorteMexViews) : Lambda<WindowManager.LayoutParams>(0), () -> WindowManager.LayoutParams {
@@ -17,12 +17,12 @@ class FloatLayoutParams(private val views: TorteMexViews) : Lambda<WindowManager
         params.gravity = android.view.Gravity.TOP or android.view.Gravity.START
 
         val context = views.context
-        val width = context.screenWidth
+        val width = context.screenWidth()
 
         // The view starts offset by q1_2.d(context, 100) from the right edge and from the top. x
         // is measured from the left.
-        params.x = (width - q1_2.d(context, 100)).toInt()
-        params.y = q1_2.d(context, 100).toInt()
+        params.x = width - GeneralUtils.dipToPx(context, 100)
+        params.y = GeneralUtils.dipToPx(context, 100)
 
         return params
     }

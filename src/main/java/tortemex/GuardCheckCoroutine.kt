@@ -1,13 +1,14 @@
 package tortemex
 
-import accessibility.AccessibilityServiceHelper
-import accessibility.toIndentedText
+import access.getActiveRootNode
+import app.collect.showToast
+import format.toIndentedText
 import accessibility.trimJsonObject
 import com.torrinia.pandora.bill.ManualMakeBillActivity
 import app.tracker.SyncState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nav.ActivityLauncher
+import app.navigation.ActivityLauncher
 
 /**
  * Reads the foreground window's node tree off the main thread. When that tree yields text, it
@@ -22,7 +23,7 @@ class GuardCheckCoroutine(private val v: TorteMexViews) {
 
     class ScanGuardNodeCoroutine(private val v: TorteMexViews) {
         suspend fun run() {
-            val activeRoot = AccessibilityServiceHelper.activeRootNode()
+            val activeRoot = getActiveRootNode()
             // A root with no package, a root from this app, or a null trim or text result ends
             // silently. None of these cases shows any message.
             if (activeRoot != null) {
@@ -61,7 +62,7 @@ class GuardCheckCoroutine(private val v: TorteMexViews) {
 
         class ScreenTextFailCoroutine {
             fun run() {
-                a7.e_2.h("无法获取屏幕文字")
+                showToast("无法获取屏幕文字")
             }
         }
     }

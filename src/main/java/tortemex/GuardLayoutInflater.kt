@@ -3,7 +3,8 @@ package tortemex
 import android.widget.TextView
 import app.binding.TextOnlyBinding
 import com.torrinia.pandora.R
-import common.layoutInflater
+import app.utils.layoutInflater
+import ui.background.setRoundBackground
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,7 +26,7 @@ class GuardLayoutInflater(private val views: TorteMexViews) : Lambda<TextOnlyBin
         val view = inflate as TextView
         val binding = TextOnlyBinding(view)
 
-        androidx.activity.l_2.a(view, R.color.black_ar70, 10.0f)
+        view.setRoundBackground(R.color.black_ar70, 10)
 
         return binding
     }

@@ -6,6 +6,6 @@ object HideFloatAction : () -> Unit {
 
     override fun invoke() {
         // Closing restarts the shared manager instead of removing views here.
-        PandoraManagerHolder.getInstance().restart()
+        PandoraManagerHolder.instance.restart()
     }
 }

@@ -3,7 +3,8 @@ package tortemex
 import app.utils.AppScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import permission.AccessibilityHelper
+import accessibility.AccessibilityChecker
+import app.collect.showToast
 
 /**
  * Tap handler for the floating guard view. No scan is launched unless the accessibility service is
@@ -11,12 +12,12 @@ import permission.AccessibilityHelper
  */
 class PermissionCheckAction(private val views: TorteMexViews) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        if (AccessibilityHelper.isEnabled(this.views.context)) {
+        if (AccessibilityChecker.isEnabled(this.views.context)) {
             AppScope.scope.launch {
                 GuardCheckCoroutine(views).run()
             }
         } else {
-            a7.e_2.h("请先打开小抽屉的无障碍权限")
+            showToast("请先打开小抽屉的无障碍权限")
         }
     }
 }

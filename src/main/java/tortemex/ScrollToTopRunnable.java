@@ -1,7 +1,5 @@
 package tortemex;
 
-import app.binding.ListScreenBinding;
-
 public final class ScrollToTopRunnable implements Runnable {
     public final ChooseTextHelper owner;
 
@@ -11,6 +9,6 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ListScreenBinding) owner.binding.a()).recyclerView.Z(0);
+        owner.getChooseTextBinding().recyclerView.scrollToPosition(0);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.FrameButtonBinding
 import com.torrinia.pandora.R
-import common.layoutInflater
+import app.utils.layoutInflater
 import kotlin.jvm.internal.Lambda
 
 /**

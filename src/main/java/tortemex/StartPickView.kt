@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.TitledBinding
 import com.torrinia.pandora.R
-import common.layoutInflater
+import app.utils.layoutInflater
 
 class StartPickView(val context: Context) {
     val binding: TitledBinding

@@ -4,7 +4,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import auth.AccountStore
 import com.torrinia.pandora.account.PanLoginActivity
-import nav.ActivityLauncher
+import app.collect.showToast
+import app.navigation.ActivityLauncher
 import prefs.Preferences
 import pandora.process.PandoraManager
 import pandora.process.PandoraManagerHolder
@@ -20,12 +21,12 @@ class StartTapListener(
 
         // Starts only from Idle, so taps during an active run change nothing.
         if (processVip) {
-            PandoraManagerHolder.getInstance()
+            PandoraManagerHolder.instance
                 .takeIf { it.state.value == PandoraManager.Idle }
                 ?.updateState(PandoraManager.StartPick)
         } else {
             // Otherwise the login screen opens before another attempt can be made.
-            a7.e_2.h("登录后继续尝试")
+            showToast("登录后继续尝试")
             ActivityLauncher.start(helper.context, PanLoginActivity::class.java)
         }
         return true

@@ -2,9 +2,9 @@ package tortemex;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
-import util.collect.n_2;
+import java.util.Collections;
 
 import pandora.process.PandoraManager;
 import pandora.process.PandoraManagerHolder;
@@ -25,7 +25,7 @@ public final class StringActionClickListener implements View.OnClickListener {
             pm = null;
         }
         if (pm != null) pm.updateState(new PandoraManager.PickedText(str));
-        e_2<String> adapter = owner.adapter;
-        if (adapter != null) adapter.b(n_2.a, null);
+        AsyncListDiffer<String> adapter = owner.getAdapter();
+        if (adapter != null) adapter.submitList(Collections.emptyList(), null);
     }
 }

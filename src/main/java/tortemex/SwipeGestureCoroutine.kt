@@ -3,7 +3,8 @@ package tortemex
 import accessibility.AccessibilityServiceRef
 import android.accessibilityservice.GestureDescription
 import android.graphics.Path
-import io.sentry.q1_2
+import app.util.GeneralUtils
+import tortemex.TorteMexController.Companion.layoutParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class SwipeGestureCoroutine(
         // The stroke is a single point at the horizontal centre, so it acts as a tap; for a width
         // of 1080, x is 540.
         val startX = width.toFloat() / 2.0f
-        val startY = owner.layoutParams.y.toFloat() - q1_2.d(owner.context, 50)
+        val startY = owner.layoutParams.y.toFloat() - GeneralUtils.dipToPx(owner.context, 50)
 
         path.moveTo(startX, startY)
 

@@ -19,14 +19,14 @@ class TorteMexController(
 
     internal val layoutParamsLazy = lazy(DefaultLayoutParams)
 
-    internal val floatStateLazy = lazy(LogoutConfirmListener(this))
+    internal val floatStateLazy = lazy(ShareButtonInflater(this))
 
 
     /**
      * Launches during construction; context and the lazies above are already set because
      * properties initialize in declaration order.
      */
-    internal val job = AppScope.launch {
+    internal val job = AppScope.scope.launch {
         collectFloatState(this@TorteMexController)
     }
 

@@ -2,7 +2,7 @@ package tortemex
 
 import android.content.Context
 import com.torrinia.pandora.win.PandoraTorteMexService
-import gesture.attachDragListener
+import app.touch.DragTouchHelper
 
 class TorteMexViews(context: PandoraTorteMexService) {
 
@@ -23,7 +23,8 @@ class TorteMexViews(context: PandoraTorteMexService) {
         val lp = layoutParams.value
         val bnd = binding.value
         wm.addView(bnd.textView, lp)
-        binding.value.textView.attachDragListener(
+        DragTouchHelper.attachDragListener(
+            binding.value.textView,
             PermissionCheckAction(this),
             DragMoveAction(this)
         )

@@ -1,7 +1,7 @@
 package translate;
 
-import app.collect.Checks;
-import app.collect.LogoutConfirmListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -14,11 +14,11 @@ import android.view.WindowManager;
 public final class BubbleDragListener implements View.OnTouchListener {
 
 	public final GestureDetector detector;
-	public final LogoutConfirmListener lastX;
-	public final LogoutConfirmListener lastY;
+	public final Ref.FloatRef lastX;
+	public final Ref.FloatRef lastY;
 	public final TranslateOverlay bubble;
 
-	public BubbleDragListener(GestureDetector detector, LogoutConfirmListener lastX, LogoutConfirmListener lastY, TranslateOverlay bubble) {
+	public BubbleDragListener(GestureDetector detector, Ref.FloatRef lastX, Ref.FloatRef lastY, TranslateOverlay bubble) {
 		this.detector = detector;
 		this.lastX = lastX;
 		this.lastY = lastY;
@@ -28,20 +28,20 @@ public final class BubbleDragListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motion) {
 		final GestureDetector detector = this.detector;
-		final LogoutConfirmListener lastX = this.lastX;
-		final LogoutConfirmListener lastY = this.lastY;
+		final Ref.FloatRef lastX = this.lastX;
+		final Ref.FloatRef lastY = this.lastY;
 		final TranslateOverlay bubble = this.bubble;
 
-		Checks.checkNotNullParameter(detector, "$detector");
-		Checks.checkNotNullParameter(lastX, "$lastX");
-		Checks.checkNotNullParameter(lastY, "$lastY");
-		Checks.checkNotNullParameter(bubble, "this$0");
+		Intrinsics.checkNotNullParameter(detector, "$detector");
+		Intrinsics.checkNotNullParameter(lastX, "$lastX");
+		Intrinsics.checkNotNullParameter(lastY, "$lastY");
+		Intrinsics.checkNotNullParameter(bubble, "this$0");
 
 		// The detector sees every event first; when it consumes one, both anchors reset to -1,
 		// meaning no drag in progress.
 		if (detector.onTouchEvent(motion)) {
-			lastX.value = -1.0F;
-			lastY.value = -1.0F;
+			lastX.element = -1.0F;
+			lastY.element = -1.0F;
 		} else {
 			// Raw screen coordinates are used because the window itself moves, which would shift
 			// view-relative ones.
@@ -53,14 +53,14 @@ public final class BubbleDragListener implements View.OnTouchListener {
 				}
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
-					lastX.value = -1.0F;
-					lastY.value = -1.0F;
+					lastX.element = -1.0F;
+					lastY.element = -1.0F;
 				} break;
 				case MotionEvent.ACTION_MOVE: {
 					// Delta from the previous point, e.g. last x 100, now 130: the window moves 30
 					// px right.
-					final float dx = x - lastX.value;
-					final float dy = y - lastY.value;
+					final float dx = x - lastX.element;
+					final float dy = y - lastY.element;
 					final WindowManager.LayoutParams params = bubble.getLayoutParams();
 					//Move window
 					int x1 = params.x + (int) dx;
@@ -73,13 +73,13 @@ public final class BubbleDragListener implements View.OnTouchListener {
 					//Update params
 					bubble.getWindowManager().updateViewLayout(bubble.getBinding().root, params);
 					//Record current point
-					lastX.value = x;
-					lastY.value = y;
+					lastX.element = x;
+					lastY.element = y;
 					return true;
 				}
 				case MotionEvent.ACTION_DOWN: {
-					lastX.value = x;
-					lastY.value = y;
+					lastX.element = x;
+					lastY.element = y;
 				} break;
 			}
 		}

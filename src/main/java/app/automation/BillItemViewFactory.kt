@@ -1,17 +1,21 @@
 package app.automation
 
+import android.view.View
 import android.view.ViewGroup
-import app.utils.getLayoutInflater
+import app.binding.ActivityBinding
+import app.binding.ContentBinding
+import app.utils.layoutInflater
 import com.torrinia.pandora.R
+import ui.background.setRoundBackground
 
 /**
  * Inflates one bill item row and returns its root view.
  */
-internal class BillItemViewFactory(val adapterBinding: ViewHolderBinding) : (ViewGroup) -> Any? by {
+internal class BillItemViewFactory(val adapterBinding: ActivityBinding) : (ViewGroup) -> View by {
     /**
      * attachToRoot is false; the parent only supplies layout params.
      */
-    val lib = ContentBinding.bind(adapterBinding.root.context.getLayoutInflater().inflate(R.layout.vh_pan_choose_bill_item, it, false))
-    androidx.activity.l_2.a(lib.tvContent, R.color.black_ar5, 5f)
+    val lib = ContentBinding.bind(adapterBinding.root.context.layoutInflater.inflate(R.layout.vh_pan_choose_bill_item, it, false))
+    lib.tvContent.setRoundBackground(R.color.black_ar5, 5)
     lib.root
 }

@@ -81,6 +81,7 @@ object BillParser {
     }
 
     // 正则解析页面的金额文本
+    @JvmStatic
     fun parseAmount(info: String): Float? {
         // Takes the first digit run with an optional decimal part: "¥12.50元" gives 12.5; no digits
         // gives null.
@@ -88,8 +89,11 @@ object BillParser {
             Regex("\\d+\\.?\\d*").find(info)?.let { matchResult ->
                 matchResult.value.toFloat()
             }
-        }.onFailure { it.logException() }.getOrNull()
+        }.onFailure { logException(it) }.getOrNull()
     }
+
+    /** The screen text's lines, trimmed, blank ones left out. */
+    fun parseLines(text: String): List<String> = text.lines().map { it.trim() }.filter { it.isNotEmpty() }
 
     fun extractPriceInfo(
         obj: JSONObject) = findPriceNode(obj) ?: run {

@@ -1,9 +1,12 @@
 package app.automation
 
+import accessibility.AccessibilityChecker
 import android.content.Context
+import app.collect.showToast
 import app.utils.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import log.logInfo
 
 object MumuSyncHelper {
     /**
@@ -18,8 +21,8 @@ object MumuSyncHelper {
         action: String?
     ) {
         // When the check fails, a toast is shown and nothing is synced.
-        if (context.canDrawOverlays().not()) {
-            "需要先打开无障碍权限，才能同步到木木记账".showToast()
+        if (AccessibilityChecker.isEnabled(context).not()) {
+            showToast("需要先打开无障碍权限，才能同步到木木记账")
             return
         }
         ('i'.logInfo("sync mumu"))

@@ -1,6 +1,7 @@
 package app.automation
 
 import com.torrinia.pandora.bill.ManualMakeBillActivity
+import app.collect.showToast
 import app.tracker.SyncFlows
 import kotlin.jvm.internal.Ref
 
@@ -19,8 +20,8 @@ internal class SaveBillAction(
      * The amount is checked before the note, so only one toast shows per attempt.
      */
     when {
-        amountRef.element == null -> "请选择金额".showToast()
-        noteRef.element.isNullOrEmpty() -> "请选择备注".showToast()
+        amountRef.element == null -> showToast("请选择金额")
+        noteRef.element.isNullOrEmpty() -> showToast("请选择备注")
         else -> {
             // The page is finished before syncing; only the Float from the chosen pair is sent.
             activity.finish()

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -18,6 +18,10 @@ public final class CardShareSettingBinding {
     public CardShareSettingBinding(ConstraintLayout rootView, SwitchCompat cbCardShare) {
         this.rootView = rootView;
         this.cbCardShare = cbCardShare;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -1,18 +1,32 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class DualLayoutBinding {
-    public final ConstraintLayout firstLayout;
+import com.torrinia.pandora.R;
 
-    public final ConstraintLayout secondLayout;
-    
-    /**
-     * Keeps only the third and sixth arguments. The main container, the overlay image and the
-     * other five layouts are dropped.
-     */
+public final class DualLayoutBinding {
+    public final ConstraintLayout root;
+
+    public final ImageView ivBack;
+
+    public final ConstraintLayout layActionBar;
+
+    public final ConstraintLayout layBeta;
+
+    public final ConstraintLayout layBgLive;
+
+    public final ConstraintLayout layCancelAccount;
+
+    public final ConstraintLayout layChangelog;
+
+    public final ConstraintLayout layFeedback;
+
+    public final ConstraintLayout layQA;
+
     public DualLayoutBinding(ConstraintLayout mainContainer,
             ImageView overlayImageView,
             ConstraintLayout firstLayout,
@@ -23,8 +37,30 @@ public final class DualLayoutBinding {
             ConstraintLayout anotherLayout,
             ConstraintLayout lastLayout
             ) {
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.root = mainContainer;
+        this.ivBack = overlayImageView;
+        this.layActionBar = firstLayout;
+        this.layBeta = textLayout;
+        this.layBgLive = optionsLayout;
+        this.layCancelAccount = secondLayout;
+        this.layChangelog = otherLayout;
+        this.layFeedback = anotherLayout;
+        this.layQA = lastLayout;
     }
 
+    public static DualLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pan_settings, null, false));
+    }
+
+    public static DualLayoutBinding bind(View rootView) {
+        return new DualLayoutBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.ivBack),
+                RequiredViews.find(rootView, R.id.layActionBar),
+                RequiredViews.find(rootView, R.id.layBeta),
+                RequiredViews.find(rootView, R.id.layBgLive),
+                RequiredViews.find(rootView, R.id.layCancelAccount),
+                RequiredViews.find(rootView, R.id.layChangelog),
+                RequiredViews.find(rootView, R.id.layFeedback),
+                RequiredViews.find(rootView, R.id.layQA));
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -24,6 +24,10 @@ public final class FooterBinding {
         this.tvCheckUpdate = tvCheckUpdate;
         this.tvPrivacy = tvPrivacy;
         this.tvVersion = tvVersion;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

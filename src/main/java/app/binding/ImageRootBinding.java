@@ -1,18 +1,36 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torrinia.pandora.R;
+
 public final class ImageRootBinding {
-    public final ConstraintLayout containerView;
+    public final ConstraintLayout rootView;
+
+    public final ImageView ivBack;
+
+    public final ConstraintLayout layActionBar;
 
     public ImageRootBinding(ConstraintLayout layout,
             ImageView imageView,
             ConstraintLayout containerView
     ) {
-        // Only the third argument is stored, and layout and imageView are dropped.
-        this.containerView = containerView;
+        this.rootView = layout;
+        this.ivBack = imageView;
+        this.layActionBar = containerView;
     }
 
+    public static ImageRootBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pan_feedback, null, false));
+    }
+
+    public static ImageRootBinding bind(View rootView) {
+        return new ImageRootBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.ivBack),
+                RequiredViews.find(rootView, R.id.layActionBar));
+    }
 }

@@ -1,8 +1,12 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torrinia.pandora.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ListPanelBinding {
@@ -26,5 +30,16 @@ public final class ListPanelBinding {
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
+    }
+
+    public static ListPanelBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pan_home, null, false));
+    }
+
+    public static ListPanelBinding bind(View rootView) {
+        return new ListPanelBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.imageView),
+                RequiredViews.find(rootView, R.id.contentLayout),
+                RequiredViews.find(rootView, R.id.recyclerView));
     }
 }

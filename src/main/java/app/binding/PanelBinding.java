@@ -1,39 +1,41 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/**
- * Has no root field: the panelView argument is dropped, so callers reach the layout only through
- * panelLayout, panelSecond and panelThird.
- */
+import com.torrinia.pandora.R;
+
 public final class PanelBinding {
-    public final ImageView ivFirst;
+    public final ConstraintLayout root;
 
-    public final ImageView ivSecond;
+    public final ImageView ivBack;
 
-    public final ImageView ivThird;
+    public final ImageView ivNotiStatus;
 
-    public final ConstraintLayout panelLayout;
+    public final ImageView ivPowerStatus;
 
-    public final LinearLayout linearFirst;
+    public final ConstraintLayout layActionBar;
 
-    public final LinearLayout linearSecond;
+    public final LinearLayout layLockPath;
 
-    public final ConstraintLayout panelSecond;
+    public final LinearLayout layNotiPath;
 
-    public final LinearLayout linearThird;
+    public final ConstraintLayout layNotiPer;
 
-    public final ConstraintLayout panelThird;
+    public final LinearLayout layPowerPath;
 
-    public final TextView tvFirst;
+    public final ConstraintLayout layPowerPer;
 
-    public final TextView tvSecond;
+    public final TextView tvNotiPer;
 
-    public final TextView tvThird;
+    public final TextView tvOtherWays;
+
+    public final TextView tvPowerPer;
 
     /**
      * Arguments are not checked, so a null passed here stays null in the matching field.
@@ -44,18 +46,38 @@ public final class PanelBinding {
             LinearLayout linearSecond, ConstraintLayout panelSecond,
             LinearLayout linearThird, ConstraintLayout panelThird,
             TextView tvFirst, TextView tvSecond, TextView tvThird) {
-        this.ivFirst = ivFirst;
-        this.ivSecond = ivSecond;
-        this.ivThird = ivThird;
-        this.panelLayout = panelLayout;
-        this.linearFirst = linearFirst;
-        this.linearSecond = linearSecond;
-        this.panelSecond = panelSecond;
-        this.linearThird = linearThird;
-        this.panelThird = panelThird;
-        this.tvFirst = tvFirst;
-        this.tvSecond = tvSecond;
-        this.tvThird = tvThird;
+        this.root = panelView;
+        this.ivBack = ivFirst;
+        this.ivNotiStatus = ivSecond;
+        this.ivPowerStatus = ivThird;
+        this.layActionBar = panelLayout;
+        this.layLockPath = linearFirst;
+        this.layNotiPath = linearSecond;
+        this.layNotiPer = panelSecond;
+        this.layPowerPath = linearThird;
+        this.layPowerPer = panelThird;
+        this.tvNotiPer = tvFirst;
+        this.tvOtherWays = tvSecond;
+        this.tvPowerPer = tvThird;
     }
 
+    public static PanelBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pan_bg_safe, null, false));
+    }
+
+    public static PanelBinding bind(View rootView) {
+        return new PanelBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.ivBack),
+                RequiredViews.find(rootView, R.id.ivNotiStatus),
+                RequiredViews.find(rootView, R.id.ivPowerStatus),
+                RequiredViews.find(rootView, R.id.layActionBar),
+                RequiredViews.find(rootView, R.id.layLockPath),
+                RequiredViews.find(rootView, R.id.layNotiPath),
+                RequiredViews.find(rootView, R.id.layNotiPer),
+                RequiredViews.find(rootView, R.id.layPowerPath),
+                RequiredViews.find(rootView, R.id.layPowerPer),
+                RequiredViews.find(rootView, R.id.tvNotiPer),
+                RequiredViews.find(rootView, R.id.tvOtherWays),
+                RequiredViews.find(rootView, R.id.tvPowerPer));
+    }
 }

@@ -1,12 +1,22 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torrinia.pandora.R;
+
 public final class SpinnerRowBinding {
-    public final ConstraintLayout container;
+    public final ConstraintLayout root;
+
+    public final ImageView ivBack;
+
+    public final ConstraintLayout layActionBar;
+
+    public final Spinner spService;
 
     public SpinnerRowBinding(ConstraintLayout rootLayout,
             ImageView imageView,
@@ -14,8 +24,21 @@ public final class SpinnerRowBinding {
             ConstraintLayout layout,
             Spinner spinner
             ) {
-        // Stores the third argument, not rootLayout. The image, inner layout and spinner are
-        // dropped.
-        this.container = container;
+        this.root = rootLayout;
+        this.ivBack = imageView;
+        this.layActionBar = container;
+        this.spService = spinner;
+    }
+
+    public static SpinnerRowBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_translate_config, null, false));
+    }
+
+    public static SpinnerRowBinding bind(View rootView) {
+        return new SpinnerRowBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.ivBack),
+                RequiredViews.find(rootView, R.id.layActionBar),
+                RequiredViews.find(rootView, R.id.layService),
+                RequiredViews.find(rootView, R.id.spService));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -21,6 +21,10 @@ public final class TrackerSettingBinding {
         this.rootView = rootView;
         this.cbTracker = cbTracker;
         this.tvGoDetail = tvGoDetail;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -22,6 +22,10 @@ public final class TranslateSettingBinding {
         this.rootView = rootView;
         this.cbTranslate = cbTranslate;
         this.tvGoDemo = tvGoDemo;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -18,6 +18,10 @@ public final class UserStatusBinding {
             TextView tvUserStatus) {
         this.rootView = rootView;
         this.tvUserStatus = tvUserStatus;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:JvmName("AppUtils")
 
 package app.collect
 
@@ -8,12 +9,12 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import digest.md5
 import io.belvinor.android.update.model.Upgrade
-import io.sentry.instrumentation.file.h_2
+import io.sentry.instrumentation.file.SentryFileInputStream
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.handleCoroutineExceptionImpl
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException as handleCoroutineExceptionImpl
 import java.io.File
 import java.io.FileInputStream
-import ui.view.AppHolder
+import ui.view.ApplicationHolder
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -108,7 +109,7 @@ fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
 val EMPTY_ARRAY: Array<Any?> = arrayOf()
 
 fun showToast(text: String) {
-    Toast.makeText(AppHolder.app, text, Toast.LENGTH_SHORT).show()
+    Toast.makeText(ApplicationHolder.application, text, Toast.LENGTH_SHORT).show()
 }
 
 fun require(value: Boolean) {
@@ -121,6 +122,7 @@ fun Context.color(colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
 
+@JvmName("verify")
 fun Upgrade.verifyMd5(file: File): Boolean {
     // False when there is no expected digest, no file, or hashing fails; the match ignores case.
     val md5 = md5
@@ -128,7 +130,7 @@ fun Upgrade.verifyMd5(file: File): Boolean {
         return false
     }
     val value = try {
-        h_2.a_2.a(FileInputStream(file), file).use { it.md5() }
+        SentryFileInputStream.Factory.create(FileInputStream(file), file).use { it.md5() }
     } catch (e: Exception) {
         ""
     }

@@ -1,15 +1,9 @@
 package app.collect
 
+import kotlin.jvm.internal.Lambda
 import java.io.Serializable
 
 /**
- * Arity is fixed at construction; toString always goes through LambdaRenderer.
+ * Arity is fixed at construction; toString renders the lambda as the Kotlin runtime does.
  */
-abstract class LambdaBase<R>(private val arity: Int) : ArityLambda<R>, Serializable {
-
-  final override fun getArity(): Int = arity
-
-  final override fun toString(): String {
-    return LambdaRenderer.renderLambdaToString(this)
-  }
-}
+abstract class LambdaBase<R>(arity: Int) : Lambda<R>(arity)

@@ -1,29 +1,30 @@
 package app.home
 
-import androidx.activity.setRoundShadowColor
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardShareSettingBinding
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import base.BaseActivity
 import com.torrinia.pandora.R
 import com.torrinia.pandora.win.PandoraTorteMexService
 import kotlinx.coroutines.launch
+import ui.background.setRoundBackground
 import util.collectFirst
 
 /**
  * 卡片分享功能配置类
  *
  */
-internal class CardShareViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-	CardShareSettingBinding.bind(parent.getViewInflater().inflate(R.layout.vh_card_share, parent, false)).root
+internal class CardShareViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+	CardShareSettingBinding.bind(parent.viewInflater.inflate(R.layout.vh_card_share, parent, false)).root
 ) {
 	init {
 		// Binds the already inflated itemView again, because the constructor's binding is not
 		// kept.
 		val binding = CardShareSettingBinding.bind(itemView)
 		// 主布局圆角背景
-		binding.root.setRoundShadowColor(R.color.white, 10f)
+		binding.root.setRoundBackground(R.color.white, 10)
 
 		// Without a BaseActivity context, the checkbox is never synced with the service state.
 		val activity = binding.root.context as? BaseActivity

@@ -1,20 +1,21 @@
 package app.home
 
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FooterBinding
 import app.update.UpdateChecker
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import app.utils.setOnClickAction
 import com.torrinia.pandora.BuildConfig
 import com.torrinia.pandora.R
-import io.sentry.UpdateUtils
+import io.sentry.q1_2.openUrl
 
 /**
  * 页脚内容和点击事件处理类
  */
-internal class FooterViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-	FooterBinding.bind(parent.getViewInflater().inflate(R.layout.vh_footer, parent, false)).root
+internal class FooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+	FooterBinding.bind(parent.viewInflater.inflate(R.layout.vh_footer, parent, false)).root
 ) {
 	init {
 		val binding = FooterBinding.bind(itemView)
@@ -32,7 +33,7 @@ internal class FooterViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
 		// 设置隐私协议按钮点击事件
 		binding.tvPrivacy.setOnClickAction {
 			// This is the same policy address that PrivacyLinkSpan opens.
-			UpdateUtils.openUrl(binding.tvPrivacy.context, "https://privacy.example/policy/")
+			binding.tvPrivacy.context.openUrl("https://privacy.example/policy/")
 		}
 	}
 }

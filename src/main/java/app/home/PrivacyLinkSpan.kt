@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import io.sentry.UpdateUtils
+import io.sentry.q1_2.openUrl
 
 /**
  * 协议点击响应类
@@ -25,7 +25,7 @@ class PrivacyLinkSpan(
 	 * This is the same policy address as the footer's privacy button.
 	 */
 	override fun onClick(widget: View) {
-		UpdateUtils.openUrl(context, "https://privacy.example/policy/")
+		context.openUrl("https://privacy.example/policy/")
 	}
 
 	/**

@@ -1,35 +1,37 @@
 package app.home
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountStore
 import app.binding.UserStatusBinding
 import app.navigation.ActivityLauncher
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import app.utils.setOnClickAction
 import com.torrinia.pandora.R
 import com.torrinia.pandora.account.PanLoginActivity
-import e.d_2
+import base.BaseActivity
 import kotlinx.coroutines.launch
+import ui.background.setRoundBackground
 import util.collectFirst
 
 /**
  * The binding created here only yields the root for the superclass; init binds itemView again to
  * reach the views.
  */
-class ProfileViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-    UserStatusBinding.bind(parent.getViewInflater().inflate(R.layout.vh_profile, parent, false)).root
+class ProfileViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    UserStatusBinding.bind(parent.viewInflater.inflate(R.layout.vh_profile, parent, false)).root
 ) {
     init {
         val binding = UserStatusBinding.bind(itemView)
         val dedRoot = binding.root
         // White card background with rounded corners (radius 10)
-        androidx.activity.l_2.a(dedRoot, R.color.white, 10f)
+        dedRoot.setRoundBackground(R.color.white, 10)
         val activity = dedRoot.context
-        // Only a d_2 context gets the status text and click action; any other context leaves both
+        // Only a BaseActivity context gets the status text and click action; any other context leaves both
         // unset.
-        if (activity is d_2) activity.lifecycleScope.launch {
+        if (activity is BaseActivity) activity.lifecycleScope.launch {
             val accountStore = AccountStore.instance()
             accountStore.sessionFlow.collectFirst {
                 val loggedIn = it != null

@@ -1,31 +1,33 @@
 package app.home
 
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReplySettingBinding
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import app.utils.setOnClickAction
 import com.torrinia.pandora.R
 import com.torrinia.pandora.win.PandoraTorteMexService
-import e.d_2
-import io.sentry.q1_2
+import base.BaseActivity
+import io.sentry.q1_2.openUrl
 import kotlinx.coroutines.launch
+import ui.background.setRoundBackground
 import util.collectFirst
 
-class ReplyViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-    ReplySettingBinding.bind(parent.getViewInflater().inflate(R.layout.vh_reply, parent, false)).root
+class ReplyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    ReplySettingBinding.bind(parent.viewInflater.inflate(R.layout.vh_reply, parent, false)).root
 ) {
     init {
         val binding = ReplySettingBinding.bind(itemView)
         val dedRoot = binding.root
         // White card background with rounded corners (radius 10)
-        androidx.activity.l_2.a(dedRoot, R.color.white, 10f)
+        dedRoot.setRoundBackground(R.color.white, 10)
         binding.tvGoDemo.setOnClickAction {
-            q1_2.i(parent.context, "https://demo.example/reply-demo")
+            parent.context.openUrl("https://demo.example/reply-demo")
         }
         val activity = dedRoot.context
-        // Only a d_2 context syncs cbReply with pickFlow.
-        if (activity is d_2) activity.lifecycleScope.launch {
+        // Only a BaseActivity context syncs cbReply with pickFlow.
+        if (activity is BaseActivity) activity.lifecycleScope.launch {
             PandoraTorteMexService.pickFlow.collectFirst {
                 binding.cbReply.isChecked = it
             }

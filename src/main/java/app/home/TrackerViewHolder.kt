@@ -1,32 +1,33 @@
 package app.home
 
-import androidx.activity.setRoundShadowColor
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.ActivityLauncher
 import app.binding.TrackerSettingBinding
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import app.utils.setOnClickAction
 import base.BaseActivity
 import com.torrinia.pandora.R
 import com.torrinia.pandora.bill.BillsDetailActivity
 import com.torrinia.pandora.win.PandoraTorteMexService
 import kotlinx.coroutines.launch
-import launcher.start
+import ui.background.setRoundBackground
 import util.collectFirst
 
 /**
  * 计费追踪功能配置类
  *
  */
-internal class TrackerViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-	TrackerSettingBinding.bind(parent.getViewInflater().inflate(R.layout.vh_tracker, parent, false)).root
+internal class TrackerViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+	TrackerSettingBinding.bind(parent.viewInflater.inflate(R.layout.vh_tracker, parent, false)).root
 ) {
 	init {
 		// Binds the already inflated itemView again, because the binding made in the constructor
 		// call is not kept.
 		val binding = TrackerSettingBinding.bind(itemView)
 		// 主布局圆角背景
-		binding.root.setRoundShadowColor(R.color.white, 10f)
+		binding.root.setRoundBackground(R.color.white, 10)
 
 		val context = binding.root.context
 		// Only a BaseActivity context syncs state; any other context leaves the checkbox at its
@@ -34,7 +35,7 @@ internal class TrackerViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder
 		val activity = context as? BaseActivity
 		// 同步悬浮窗状态
 		activity?.lifecycleScope?.launch {
-			collectFirst(PandoraTorteMexService.inTrack) {
+			collectFirst(PandoraTorteMexService.trackerFlow) {
 				binding.cbTracker.isChecked = it
 			}
 		}
@@ -48,7 +49,7 @@ internal class TrackerViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder
 		}
 		// 设置跳转至账单详情按钮点击事件
 		binding.tvGoDetail.setOnClickAction {
-			context.start(BillsDetailActivity::class.java)
+			ActivityLauncher.start(context, BillsDetailActivity::class.java)
 		}
 	}
 }

@@ -1,39 +1,40 @@
 package app.home
 
-import androidx.activity.setRoundShadowColor
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.ActivityLauncher
 import app.binding.TranslateSettingBinding
-import app.utils.getViewInflater
+import app.utils.viewInflater
 import app.utils.setOnClickAction
 import base.BaseActivity
 import com.torrinia.pandora.R
 import com.torrinia.pandora.translate.TranslateConfigActivity
 import com.torrinia.pandora.win.PandoraTorteMexService
-import io.sentry.UpdateUtils
+import io.sentry.q1_2.openUrl
 import kotlinx.coroutines.launch
-import launcher.start
+import ui.background.setRoundBackground
 import util.collectFirst
 
 /**
  * 翻译功能配置类
  *
  */
-internal class TranslateViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder(
-	TranslateSettingBinding.bind(parent.getViewInflater().inflate(R.layout.vh_translate, parent, false)).root
+internal class TranslateViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+	TranslateSettingBinding.bind(parent.viewInflater.inflate(R.layout.vh_translate, parent, false)).root
 ) {
 	init {
 		// Binds the already inflated itemView again, because the constructor's binding is not
 		// kept.
 		val binding = TranslateSettingBinding.bind(itemView)
 		// 主布局圆角背景
-		binding.root.setRoundShadowColor(R.color.white, 10f)
+		binding.root.setRoundBackground(R.color.white, 10)
 
 		// 设置跳转至演示链接点击事件
 		binding.tvGoDemo.setOnClickAction {
 			// parent is the constructor's RecyclerView and is still reachable in init, so its
 			// context opens the link.
-			UpdateUtils.openUrl(parent.context, "https://b23.tv/5S9Tatn")
+			parent.context.openUrl("https://b23.tv/5S9Tatn")
 		}
 
 		// Without a BaseActivity context, the checkbox keeps its layout default.
@@ -49,7 +50,7 @@ internal class TranslateViewHolder(parent: RecyclerView) : RecyclerView.ViewHold
 		// 设置主布局点击跳转翻译配置界面的逻辑
 		binding.root.setOnClickAction {
 			// Root clicks open configuration; the checkbox has its own listener.
-			binding.root.context.start(TranslateConfigActivity::class.java)
+			ActivityLauncher.start(binding.root.context, TranslateConfigActivity::class.java)
 		}
 	}
 }

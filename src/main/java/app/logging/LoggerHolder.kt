@@ -14,6 +14,12 @@ object LoggerHolder {
      */
     private val lazyLoggerCollection: SafeLazy<Logger> = SafeLazy(LoggerFactory)
 
-    val logger: Logger
-        get() = lazyLoggerCollection.value
+    private var assigned: Logger? = null
+
+    /** The logger the application set, else the no-op one. */
+    var logger: Logger
+        get() = assigned ?: lazyLoggerCollection.value
+        set(value) {
+            assigned = value
+        }
 }

@@ -1,12 +1,12 @@
 package app.looker
 
 import app.collect.LambdaBase
-import io.sentry.z1_2
+import io.sentry.IScope
 
 /**
  * Arity-one callback whose body is empty, so every argument is ignored.
  */
-object EventDropper : LambdaBase<Unit>(1), (z1_2) -> Unit {
-  override fun invoke(it: z1_2) {
+object EventDropper : LambdaBase<Unit>(1), (IScope) -> Unit {
+  override fun invoke(it: IScope) {
   }
 }

@@ -10,13 +10,12 @@ package app.looker
 
 import android.net.Uri
 import android.util.Log
-import io.sentry.i0_2
-import io.sentry.n3_2
-import io.sentry.r3_2
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.DispatchedTask
-import kotlinx.coroutines.flow.h_2
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -40,22 +39,22 @@ fun listOf(vararg elements: Any?): List<Any?> =
  */
 fun logException(t: Throwable) = runIfInstalled("logException", CaptureExceptionAction(t, EventIgnorer))
 
-fun isClassAvailable(fqName: String, options: r3_2?): Boolean {
+fun isClassAvailable(fqName: String, options: SentryOptions?): Boolean {
   return loadClass(fqName, options?.logger) != null
 }
 
 /**
  * Returns null on any failure; a missing class logs at DEBUG, other failures at ERROR.
  */
-fun loadClass(fqName: String, logger: i0_2?): Class<*>? {
+fun loadClass(fqName: String, logger: ILogger?): Class<*>? {
   try {
     return Class.forName(fqName)
   } catch (e: ClassNotFoundException) {
-    logger?.d(n3_2.DEBUG, "Class not available:$fqName", e)
+    logger?.log(SentryLevel.DEBUG, "Class not available:$fqName", e)
   } catch (e: UnsatisfiedLinkError) {
-    logger?.d(n3_2.ERROR, "Failed to load (UnsatisfiedLinkError) $fqName", e)
+    logger?.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) $fqName", e)
   } catch (e: Throwable) {
-    logger?.d(n3_2.ERROR, "Failed to initialize $fqName", e)
+    logger?.log(SentryLevel.ERROR, "Failed to initialize $fqName", e)
   }
   return null
 }
@@ -83,7 +82,7 @@ fun isMediaUri(uri: Uri?): Boolean {
   return uri != null && "content" == uri.scheme && "media" == uri.authority
 }
 
-fun <T> listOf(element: T): List<T> = Collections.singletonList(element)
+fun <T> singletonListOf(element: T): List<T> = Collections.singletonList(element)
 
 fun arrayListOf(vararg elements: Any?): ArrayList<Any?> =
   if (elements.size == 0) ArrayList() else ArrayList(ArrayAsCollection(elements, isVarargs = true))
@@ -93,7 +92,7 @@ fun arrayListOf(vararg elements: Any?): ArrayList<Any?> =
  */
 fun <T> compactList(list: List<T>): List<T> = when (list.size) {
   0 -> emptyList()
-  1 -> listOf(list[0])
+  1 -> singletonListOf(list[0])
   else -> list
 }
 
@@ -154,7 +153,7 @@ fun SegmentedByteString.findSegment(pos: Int): Int {
   }
 }
 
-fun startUndispatchedWithReceiver(receiver: Any?, completion: Continuation<Any?>, block: h_2.b) {
+fun startUndispatchedWithReceiver(receiver: Any?, completion: Continuation<Any?>, block: suspend (Any?) -> Any?) {
   val value = try {
     (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, completion)
   } catch (e: Throwable) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.torrinia.pandora.translate.TranslateConfigActivity
 import kotlin.jvm.internal.Ref
-import v4.Preferences
+import prefs.Preferences
 
 /** Saves the translate service picked in the spinner when it differs from the current one. */
 internal class ServiceSpinnerListener(

@@ -1,20 +1,21 @@
 package app.touch;
 
-import app.collect.r_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.MotionEvent;
 import android.view.View;
 
 import tortemex.FloatDragMover;
 
-import z6.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class DragTouchListener implements View.OnTouchListener {
-    public final r_2 lastX;
-    public final r_2 lastY;
-    public final p_2 callback;
+    public final Ref.FloatRef lastX;
+    public final Ref.FloatRef lastY;
+    public final Function2<Integer, Integer, Unit> callback;
 
-    public DragTouchListener(r_2 lastX, r_2 lastY, FloatDragMover callback) {
+    public DragTouchListener(Ref.FloatRef lastX, Ref.FloatRef lastY, FloatDragMover callback) {
         this.lastX = lastX;
         this.lastY = lastY;
         this.callback = callback;
@@ -22,9 +23,9 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        final r_2 $lastX = lastX;
-        final r_2 $lastY = lastY;
-        final p_2 $callback = callback;
+        final Ref.FloatRef $lastX = lastX;
+        final Ref.FloatRef $lastY = lastY;
+        final Function2<Integer, Integer, Unit> $callback = callback;
 
         final float rawX;
         final float rawY;
@@ -32,22 +33,22 @@ public final class DragTouchListener implements View.OnTouchListener {
         rawY = event.getRawY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
-                float dx = rawX - $lastX.a;
-                float dy = rawY - $lastY.a;
-                $callback.l((int) dx, (int) dy);
-                $lastX.a = rawX;
-                $lastY.a = rawY;
+                float dx = rawX - $lastX.element;
+                float dy = rawY - $lastY.element;
+                $callback.invoke((int) dx, (int) dy);
+                $lastX.element = rawX;
+                $lastY.element = rawY;
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                $lastX.a = -1f;
-                $lastY.a = -1f;
+                $lastX.element = -1f;
+                $lastY.element = -1f;
                 return true;
             }
             case MotionEvent.ACTION_DOWN: {
-                $lastX.a = rawX;
-                $lastY.a = rawY;
+                $lastX.element = rawX;
+                $lastY.element = rawY;
                 return true;
             }
         }

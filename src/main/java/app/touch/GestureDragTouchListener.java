@@ -1,20 +1,21 @@
 package app.touch;
 
-import app.collect.r_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import z6.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class GestureDragTouchListener implements View.OnTouchListener {
     public final GestureDetector detector;
-    public final r_2 lastX;
-    public final r_2 lastY;
-    public final p_2 moveCallback;
+    public final Ref.FloatRef lastX;
+    public final Ref.FloatRef lastY;
+    public final Function2<Integer, Integer, Unit> moveCallback;
 
-    public GestureDragTouchListener(GestureDetector detector, r_2 lastX, r_2 lastY, p_2 moveCallback) {
+    public GestureDragTouchListener(GestureDetector detector, Ref.FloatRef lastX, Ref.FloatRef lastY, Function2<Integer, Integer, Unit> moveCallback) {
         this.detector = detector;
         this.lastX = lastX;
         this.lastY = lastY;
@@ -24,13 +25,13 @@ public final class GestureDragTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         final GestureDetector $detector = detector;
-        final r_2 $lastX = lastX;
-        final r_2 $lastY = lastY;
-        final p_2 $moveCallback = moveCallback;
+        final Ref.FloatRef $lastX = lastX;
+        final Ref.FloatRef $lastY = lastY;
+        final Function2<Integer, Integer, Unit> $moveCallback = moveCallback;
 
         if ($detector.onTouchEvent(event)) {
-            $lastX.a = -1f;
-            $lastY.a = -1f;
+            $lastX.element = -1f;
+            $lastY.element = -1f;
             return true;
         }
         final float rawX;
@@ -39,22 +40,22 @@ public final class GestureDragTouchListener implements View.OnTouchListener {
         rawY = event.getRawY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
-                float dx = rawX - $lastX.a;
-                float dy = rawY - $lastY.a;
-                $moveCallback.l((int) dx, (int) dy);
-                $lastX.a = rawX;
-                $lastY.a = rawY;
+                float dx = rawX - $lastX.element;
+                float dy = rawY - $lastY.element;
+                $moveCallback.invoke((int) dx, (int) dy);
+                $lastX.element = rawX;
+                $lastY.element = rawY;
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                $lastX.a = -1f;
-                $lastY.a = -1f;
+                $lastX.element = -1f;
+                $lastY.element = -1f;
                 return true;
             }
             case MotionEvent.ACTION_DOWN: {
-                $lastX.a = rawX;
-                $lastY.a = rawY;
+                $lastX.element = rawX;
+                $lastY.element = rawY;
                 return true;
             }
         }

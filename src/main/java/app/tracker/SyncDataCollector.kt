@@ -5,13 +5,14 @@ import app.automation.MumuSyncHelper
 import app.automation.SaveBillCoroutine
 import app.automation.SyncData
 import app.automation.syncToQianji
+import app.automation.syncToShark
 import app.utils.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ui.view.AppHolder
-import v4.Preferences
+import prefs.Preferences
+import ui.view.ApplicationHolder
 
 /**
  * 同步数据收集器
@@ -64,7 +65,7 @@ object SyncDataCollector : FlowCollector<SyncData> {
                                 priceInfo?.let {
                                     Pair(
                                         BillParser.parseAmount(it.priceText)?.toFloat() ?: return@run null,
-                                        it.displayText ?: ""
+                                        it.label ?: ""
                                     )
                                 }
                             }
@@ -84,10 +85,10 @@ object SyncDataCollector : FlowCollector<SyncData> {
                     String::class.java,
                     null
                 )) {
-                    "yiyu" -> AppScope.scope.launch(Dispatchers.Main.immediate) { SaveBillCoroutine(amount, remark, packageName, value.timestamp, AppHolder.app).invoke() }
-                    "qianji" -> syncToQianji(AppHolder.app, amount, remark, packageName, value.timestamp)
-                    "shark" -> com.google.gson.internal.d_2.d(AppHolder.app, amount, remark, packageName)
-                    "MuMu" -> MumuSyncHelper.syncToMumu(AppHolder.app,amount,  remark,  packageName)
+                    "yiyu" -> AppScope.scope.launch(Dispatchers.Main.immediate) { SaveBillCoroutine(amount, remark, packageName, value.timestamp, ApplicationHolder.application).invoke() }
+                    "qianji" -> syncToQianji(ApplicationHolder.application, amount, remark, packageName, value.timestamp)
+                    "shark" -> syncToShark(ApplicationHolder.application, amount, remark, packageName)
+                    "MuMu" -> MumuSyncHelper.syncToMumu(ApplicationHolder.application,amount,  remark,  packageName)
                 }
             }
         }

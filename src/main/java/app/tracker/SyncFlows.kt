@@ -1,7 +1,9 @@
 package app.tracker
 
 import app.automation.SyncData
+import app.utils.AppScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * 同步数据流共享对象.
@@ -16,4 +18,14 @@ object SyncFlows {
      */
     val syncFlow =
         MutableSharedFlow<SyncData>()
+
+    /**
+     * A bill made by hand (the manual bill screen): emitted for the collector that sends it to the
+     * chosen app.
+     */
+    fun syncBills(amount: Float, packageName: String, note: String) {
+        AppScope.scope.launch {
+            syncFlow.emit(SyncData(amount = amount, remark = note, packageName = packageName))
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package app.tracker
 
 /**
- * Single shared instance; the list accepts elements of any type.
+ * Single shared instance.
  */
 object SyncState {
-    val pendingSyncs = arrayListOf<Any>()
+    val pendingSyncs = arrayListOf<String>()
 
     var lastSyncInfo: Pair<String, String>? = null
 }

@@ -2,8 +2,12 @@ package app.tracker;
 
 import android.database.Cursor;
 
-import app.collect.Checks;
-import app.lazy.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -13,21 +17,16 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import room.BaseDatabase;
-import room.PooledQuery;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
-
 /**
- * Every operation runs inside a span only when Sentry.c() returns a parent. Otherwise span stays
+ * Every operation runs inside a span only when Sentry.getSpan() returns a parent. Otherwise span stays
  * null and each span call is skipped.
  */
 public final class TrackerDaoImpl implements TrackEventDao {
-   public final BaseDatabase database;
+   public final RoomDatabase database;
    public final TrackerInsertionAdapter insertAdapter;
    public final TrackerDeletionAdapter deleteAdapter;
 
-   public TrackerDaoImpl(BaseDatabase database) {
+   public TrackerDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertAdapter = new TrackerInsertionAdapter(database);
       this.deleteAdapter = new TrackerDeletionAdapter(database);
@@ -37,9 +36,9 @@ public final class TrackerDaoImpl implements TrackEventDao {
    public void insert( TrackEvent item) {
       ISpan span = null;
       {
-         ISpan parentSpan = Sentry.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+            span = parentSpan.startChild("db", "com.torrinia.pandora.win.tracker.TrackerDao");
          }
       }
 
@@ -47,29 +46,16 @@ public final class TrackerDaoImpl implements TrackEventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.assertNotMainThread();
-      SqlDatabase _db = this.database.getOpenHelper().getWritableDatabase();
-      // Triggers are synced before the transaction opens so that this write is seen by the
-      // invalidation tracker.
-      this.database.invalidationTracker.syncTriggers(_db);
-      // Under write-ahead logging, a non-exclusive transaction lets readers continue while this
-      // write is in progress.
-      if (_db.isWriteAheadLoggingEnabled()) {
-         _db.beginTransactionNonExclusive();
-      } else {
-         _db.beginTransaction();
-      }
+      // Syncs the invalidation tracker's triggers, then opens the transaction (non-exclusive under
+      // write-ahead logging, so readers continue while this write is in progress).
+      this.database.beginTransaction();
 
       try {
          TrackerInsertionAdapter adapter = this.insertAdapter;
-         adapter.database.assertNotMainThread();
-         SqlStatement statement;
-         // The flag hands the adapter's cached statement to one caller at a time. A caller that
+         this.database.assertNotMainThread();
+         // acquire hands the adapter's cached statement to one caller at a time. A caller that
          // loses the race gets a fresh statement instead.
-         if (adapter.lock.compareAndSet(false, true)) {
-            statement = (SqlStatement) adapter.cachedStatement.getValue();
-         } else {
-            statement = adapter.createNewStatement();
-         }
+         SupportSQLiteStatement statement = adapter.acquire();
          try {
             adapter.bind(statement, item);
             statement.executeInsert();
@@ -80,12 +66,12 @@ public final class TrackerDaoImpl implements TrackEventDao {
          // endTransaction rolls the write back.
          this.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
          if (span != null) {
-            span.a(SpanStatus.OK);
+            span.setStatus(SpanStatus.OK);
          }
 
       } catch (Exception e) {
          if (span != null) {
-            span.a(SpanStatus.INTERNAL_ERROR);
+            span.setStatus(SpanStatus.INTERNAL_ERROR);
             span.setThrowable(e);
          }
 
@@ -93,7 +79,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
       } finally {
          this.database.endTransaction();
          if (span != null) {
-            span.s();
+            span.finish();
          }
 
       }
@@ -106,32 +92,21 @@ public final class TrackerDaoImpl implements TrackEventDao {
    public void delete(TrackEvent event) {
       ISpan span = null;
       {
-         ISpan parentSpan = Sentry.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+            span = parentSpan.startChild("db", "com.torrinia.pandora.win.tracker.TrackerDao");
          }
       }
 
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.assertNotMainThread();
-      SqlDatabase _db = this.database.getOpenHelper().getWritableDatabase();
-      this.database.invalidationTracker.syncTriggers(_db);
-      if (_db.isWriteAheadLoggingEnabled()) {
-         _db.beginTransactionNonExclusive();
-      } else {
-         _db.beginTransaction();
-      }
+      this.database.beginTransaction();
 
       try {
          TrackerDeletionAdapter adapter = this.deleteAdapter;
-         adapter.database.assertNotMainThread();
-         SqlStatement statement;
-         if (adapter.lock.compareAndSet(false, true)) {
-            statement = (SqlStatement) adapter.cachedStatement.getValue();
-         } else {
-            statement = adapter.createNewStatement();
-         }
+         this.database.assertNotMainThread();
+         SupportSQLiteStatement statement = adapter.acquire();
          try {
             adapter.bind(statement, event);
             // The affected-row count is ignored, so deleting an id that is not stored is not an
@@ -142,12 +117,12 @@ public final class TrackerDaoImpl implements TrackEventDao {
          }
          this.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
          if (span != null) {
-            span.a(SpanStatus.OK);
+            span.setStatus(SpanStatus.OK);
          }
 
       } catch (Exception e) {
          if (span != null) {
-            span.a(SpanStatus.INTERNAL_ERROR);
+            span.setStatus(SpanStatus.INTERNAL_ERROR);
             span.setThrowable(e);
          }
 
@@ -155,7 +130,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
       } finally {
          this.database.endTransaction();
          if (span != null) {
-            span.s();
+            span.finish();
          }
 
       }
@@ -168,38 +143,35 @@ public final class TrackerDaoImpl implements TrackEventDao {
    public ArrayList getAll() {
       ISpan span = null;
       {
-         ISpan parentSpan = Sentry.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            span = parentSpan.q("db", "com.torrinia.pandora.win.tracker.TrackerDao");
+            span = parentSpan.startChild("db", "com.torrinia.pandora.win.tracker.TrackerDao");
          }
       }
 
       // Reuse a pooled query object when one is available.
-      TreeMap<Integer, PooledQuery> pool = PooledQuery.pool;
-      PooledQuery _statement;
+      TreeMap<Integer, RoomSQLiteQuery> pool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery _statement;
       acquire: {
          synchronized (pool) {
             // The entry is removed while the pool lock is held, so no other caller can take the
             // same object. Its query and argCount are overwritten because it may still hold an
             // earlier query.
-            Map.Entry<Integer, PooledQuery> entry = pool.ceilingEntry(0);
+            Map.Entry<Integer, RoomSQLiteQuery> entry = pool.ceilingEntry(0);
             if (entry != null) {
                pool.remove(entry.getKey());
                _statement = entry.getValue();
-               _statement.query = "SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time";
-               _statement.argCount = 0;
+               _statement.init("SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time", 0);
                break acquire;
             }
             Unit unit = Unit.INSTANCE;
          }
          // Reached only when the pool had no entry.
-         _statement = new PooledQuery();
-         _statement.query = "SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time";
-         _statement.argCount = 0;
+         _statement = RoomSQLiteQuery.acquire("SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time", 0);
       }
       this.database.assertNotSuspendingTransaction();
-      BaseDatabase db = this.database;
-      Checks.checkNotNullParameter(db, "db");
+      RoomDatabase db = this.database;
+      Intrinsics.checkNotNullParameter(db, "db");
       Cursor _cursor = db.query(_statement, null);
 
       ArrayList result;
@@ -277,7 +249,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
 
         } catch (Exception e) {
            if (span != null) {
-              span.a(SpanStatus.INTERNAL_ERROR);
+              span.setStatus(SpanStatus.INTERNAL_ERROR);
               span.setThrowable(e);
            }
 
@@ -286,7 +258,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
       } catch (Throwable t) {
          _cursor.close();
          if (span != null) {
-            span.s();
+            span.finish();
          }
 
          _statement.release();
@@ -297,7 +269,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
       // either path.
       _cursor.close();
       if (span != null) {
-         span.l(SpanStatus.OK);
+         span.finish(SpanStatus.OK);
       }
 
       _statement.release();

@@ -2,7 +2,7 @@ package app.tracker
 
 import androidx.room.Room
 import com.torrinia.pandora.win.tracker.TrackerDB
-import ui.view.AppHolder
+import ui.view.ApplicationHolder
 
 /**
  * TrackerDatabase 管理类
@@ -17,7 +17,7 @@ class TrackerDatabaseHolder {
             // Built on first read and then reused; after this the getter never returns null, and
             // the private setter stops callers replacing it.
             if (field == null) {
-                val context = AppHolder.app
+                val context = ApplicationHolder.application
                 field = Room.databaseBuilder(
                     context,
                     TrackerDB::class.java,

@@ -1,12 +1,12 @@
 package app.tracker;
 
-import room.BaseDatabase;
-import room.EntityStatement;
-import sqlite.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TrackerDeletionAdapter extends EntityStatement {
-   public TrackerDeletionAdapter(BaseDatabase __db) {
-      super(__db, 0);
+public final class TrackerDeletionAdapter extends EntityDeletionOrUpdateAdapter<TrackEvent> {
+   public TrackerDeletionAdapter(RoomDatabase __db) {
+      super(__db);
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class TrackerDeletionAdapter extends EntityStatement {
       return "DELETE FROM `Tracker` WHERE `id` = ?";
    }
 
-   public void bind(SqlStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, TrackEvent item) {
       TrackEvent entity = (TrackEvent) item;
       // A null eventId binds NULL, and `id = NULL` matches no row, so nothing is deleted.
       if (entity.eventId == null) {

@@ -1,12 +1,12 @@
 package app.tracker;
 
-import room.BaseDatabase;
-import room.EntityStatement;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TrackerInsertionAdapter extends EntityStatement {
-   public TrackerInsertionAdapter(BaseDatabase __db) {
-      super(__db, 1);
+public final class TrackerInsertionAdapter extends EntityInsertionAdapter<TrackEvent> {
+   public TrackerInsertionAdapter(RoomDatabase __db) {
+      super(__db);
    }
 
    @Override
@@ -20,7 +20,7 @@ public final class TrackerInsertionAdapter extends EntityStatement {
     * Parameters are 1-based and follow the column list. amountText fills currentRootNodeHashCode
     * and orderId fills remark.
     */
-   public void bind(SqlStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, TrackEvent item) {
       TrackEvent entity = (TrackEvent) item;
       if (entity.eventId == null) {
          statement.bindNull(1);
@@ -50,7 +50,7 @@ public final class TrackerInsertionAdapter extends EntityStatement {
       if (entity.amount == null) {
          statement.bindNull(6);
       } else {
-         statement.bindFloat(entity.amount, 6);
+         statement.bindDouble(6, entity.amount);
       }
 
       if (entity.orderId == null) {

@@ -8,23 +8,23 @@ import android.content.res.Resources;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.collect.Checks;
-import jvm.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.internal.ThreadContext;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import flowimpl.ScopeReceiver;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Consumer;
-import functions.SuspendBlock2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import bytes.ByteSink;
-import bytes.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
 public class GeneralUtils {
 
@@ -62,7 +62,7 @@ public class GeneralUtils {
 
     public static final void appendValue(
             StringBuilder sb, Object value,
-            Consumer consumer) throws IOException {
+            Function1<Object, ? extends CharSequence> consumer) throws IOException {
         if (consumer == null) {
             // A null value is appended as the text "null", following Appendable.
             if (value == null || (value instanceof CharSequence)) {
@@ -82,7 +82,7 @@ public class GeneralUtils {
             }
 
         } else {
-            ((Appendable) sb).append((CharSequence) consumer.accept(value));
+            ((Appendable) sb).append((CharSequence) consumer.invoke(value));
         }
     }
 
@@ -90,7 +90,7 @@ public class GeneralUtils {
      * Writes the trie node for the options in [fromIndex, toIndex) at byte position {@code byteIndex};
      * child nodes are collected in a separate sink and appended after the node.
      */
-    public static void writeOptionsTrie(long nodeOffset, ByteSink byteSink, int byteIndex,
+    public static void writeOptionsTrie(long nodeOffset, Buffer byteSink, int byteIndex,
                                         ArrayList<ByteString> list, int fromIndex, int toIndex, ArrayList<Integer> results) {
         // Preconditions: the range is non-empty and every entry is at least byteIndex bytes long.
         // Entries must be sorted for equal bytes to form runs.
@@ -114,33 +114,33 @@ public class GeneralUtils {
         }
         // Differing first and last bytes make a select node; matching ones fall through to a scan
         // node over the common prefix.
-        if (first.byteAt(byteIndex) != last.byteAt(byteIndex)) {
+        if (first.getByte(byteIndex) != last.getByte(byteIndex)) {
             int i = start + 1;
             int rangeCount = 1;
             while (i < toIndex) {
                 int next = i + 1;
-                if (list.get(i - 1).byteAt(byteIndex) != list.get(i).byteAt(byteIndex)) {
+                if (list.get(i - 1).getByte(byteIndex) != list.get(i).getByte(byteIndex)) {
                     rangeCount++;
                 }
                 i = next;
             }
             // Children follow this node: 2 header slots, rangeCount bytes and rangeCount pointers.
             // Offsets count four-byte units of the sink's size.
-            long childOffset = nodeOffset + 2 + (byteSink.size / 4) + (rangeCount * 2);
+            long childOffset = nodeOffset + 2 + (byteSink.size() / 4) + (rangeCount * 2);
             byteSink.writeByte(rangeCount);
             byteSink.writeByte(prefixResult);
             for (int j = start; j < toIndex; j++) {
-                byte b = list.get(j).byteAt(byteIndex);
-                if (j == start || b != list.get(j - 1).byteAt(byteIndex)) {
+                byte b = list.get(j).getByte(byteIndex);
+                if (j == start || b != list.get(j - 1).getByte(byteIndex)) {
                     byteSink.writeByte(b & 255);
                 }
             }
-            ByteSink children = new ByteSink();
+            Buffer children = new Buffer();
             while (start < toIndex) {
-                byte b = list.get(start).byteAt(byteIndex);
+                byte b = list.get(start).getByte(byteIndex);
                 int rangeStart = start;
                 int rangeEnd = rangeStart + 1;
-                while (rangeEnd < toIndex && b == list.get(rangeEnd).byteAt(byteIndex)) {
+                while (rangeEnd < toIndex && b == list.get(rangeEnd).getByte(byteIndex)) {
                     rangeEnd++;
                 }
                 // A single entry that ends right after this byte stores its result directly.
@@ -149,29 +149,29 @@ public class GeneralUtils {
                 if (rangeEnd == rangeStart + 1 && byteIndex + 1 == list.get(start).size()) {
                     byteSink.writeByte(results.get(start).intValue());
                 } else {
-                    byteSink.writeByte(((int) ((children.size / 4) + childOffset)) * -1);
+                    byteSink.writeByte(((int) ((children.size() / 4) + childOffset)) * -1);
                     writeOptionsTrie(childOffset, children, byteIndex + 1, list, start, rangeEnd, results);
                 }
                 start = rangeEnd;
             }
             // Children are written after the whole node so the offsets computed above hold.
-            byteSink.writeBuffer(children);
+            byteSink.writeAll(children);
             return;
         }
         int minSize = Math.min(first.size(), last.size());
         int prefixLength = 0;
-        while (byteIndex < minSize && first.byteAt(byteIndex) == last.byteAt(byteIndex)) {
+        while (byteIndex < minSize && first.getByte(byteIndex) == last.getByte(byteIndex)) {
             prefixLength++;
             byteIndex++;
         }
         // A scan node has a negated prefix length, the prefix result, the prefix bytes and one
         // pointer or result.
-        long childOffset = nodeOffset + 2 + (byteSink.size / 4) + prefixLength + 1;
+        long childOffset = nodeOffset + 2 + (byteSink.size() / 4) + prefixLength + 1;
         byteSink.writeByte(-prefixLength);
         byteSink.writeByte(prefixResult);
         int k = byteIndex - prefixLength;
         while (k < byteIndex) {
-            byteSink.writeByte(first.byteAt(k) & 255);
+            byteSink.writeByte(first.getByte(k) & 255);
             k++;
         }
         // A lone entry must end exactly at the prefix end, else the check fails.
@@ -182,15 +182,15 @@ public class GeneralUtils {
             byteSink.writeByte(results.get(start).intValue());
             return;
         }
-        ByteSink children = new ByteSink();
-        byteSink.writeByte(((int) ((children.size / 4) + childOffset)) * -1);
+        Buffer children = new Buffer();
+        byteSink.writeByte(((int) ((children.size() / 4) + childOffset)) * -1);
         writeOptionsTrie(childOffset, children, byteIndex, list, start, toIndex, results);
-        byteSink.writeBuffer(children);
+        byteSink.writeAll(children);
     }
 
     public static final int dpToPx(Context context, float dp) {
         Resources resources = context.getResources();
-        Checks.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         float px = dp * resources.getDisplayMetrics().density;
         // NaN is rejected rather than letting Math.round turn it into 0. For example, 16 dp at
         // density 2.75 gives 44 px.
@@ -201,9 +201,9 @@ public class GeneralUtils {
     }
 
     public static final int dipToPx(Context context, int dip) {
-        Checks.checkNotNullParameter(context, "$this$dip");
+        Intrinsics.checkNotNullParameter(context, "$this$dip");
         Resources resources = context.getResources();
-        Checks.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Rounds to nearest: 3 dip at density 1.5 is 4.5, which rounds to 5.
         float px = dip * resources.getDisplayMetrics().density;
         if (Float.isNaN(px)) {
@@ -241,27 +241,27 @@ public class GeneralUtils {
 
     public static final Object withLockedContext(
             CoroutineContext coroutineContext,
-            Object receiver, Object threadState, SuspendBlock2 suspendBlock2,
+            Object receiver, Object threadState, Function2<Object, Object, Object> suspendBlock2,
             Continuation continuation) {
         Object result;
         // The previous thread state is restored on both the normal and the throwing path.
-        Object oldState = ThreadContext.updateThreadContext(
+        Object oldState = ThreadContextKt.updateThreadContext(
                 coroutineContext, threadState);
         try {
-            ScopeReceiver scopeReceiver = new ScopeReceiver(
-                    continuation, coroutineContext);
-            TypeIntrinsics.checkFunctionArity(2, suspendBlock2);
+            ScopeCoroutine<Object> scopeReceiver = new ScopeCoroutine<Object>(
+                    coroutineContext, continuation);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(suspendBlock2, 2);
             result = suspendBlock2.invoke(receiver, scopeReceiver);
-            ThreadContext.restoreThreadContext(
+            ThreadContextKt.restoreThreadContext(
                     coroutineContext, oldState);
             // A suspended result is returned as is; the caller resumes later through
             // scopeReceiver.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                Checks.checkNotNullParameter(continuation, "frame");
+                Intrinsics.checkNotNullParameter(continuation, "frame");
             }
             return result;
         } catch (Throwable th) {
-            ThreadContext.restoreThreadContext(
+            ThreadContextKt.restoreThreadContext(
                     coroutineContext, oldState);
             throw th;
         }

@@ -3,13 +3,13 @@ package app.utils
 import android.graphics.Bitmap
 import android.os.Build
 import io.sentry.instrumentation.file.SentryFileOutputStream
-import ui.view.app
+import ui.view.ApplicationHolder
 import java.io.File
 import java.io.FileOutputStream
 
 internal class BitmapSaver(private val bitmap: Bitmap) : () -> File {
   override fun invoke(): File {
-    val directory = app.filesDir ?: throw RuntimeException("Share storage is not currently " +
+    val directory = ApplicationHolder.application.filesDir ?: throw RuntimeException("Share storage is not currently " +
         "available.")
     if (directory.isDirectory) {
       // A .nomedia file keeps media scanners from indexing the saved images.

@@ -1,6 +1,8 @@
 package http.body
 
-import http.util.checkOffsetAndCount
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.internal.checkOffsetAndCount
 import java.nio.charset.Charset
 import okio.BufferedSink
 
@@ -24,7 +26,7 @@ abstract class HttpBody {
                 if (resolvedCharset == null) {
                     // No usable charset on the given type: encode as UTF-8 and say so in the type
                     finalContentType = try {
-                        MediaType.parse("$contentType; charset=utf-8")
+                        "$contentType; charset=utf-8".toMediaType()
                     } catch (e: IllegalArgumentException) {
                         // If the type with the appended charset can't be parsed, the body is sent
                         // with no content type rather than failing.
@@ -37,7 +39,7 @@ abstract class HttpBody {
             val content = text.toByteArray(charset = charset)
             val length = content.size
             // Covers the whole array, from offset 0 to its size.
-            checkOffsetAndCount(content.size, 0, length)
+            checkOffsetAndCount(content.size.toLong(), 0, length.toLong())
             return ByteBody(length, 0, finalContentType, content)
         }
 

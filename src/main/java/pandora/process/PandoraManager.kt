@@ -1,5 +1,6 @@
 package pandora.process
 
+import app.collect.showToast
 import app.utils.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,7 +12,8 @@ import kotlinx.coroutines.flow.first
 
 class PandoraManager {
     private var job: Job? = null
-    private val state: MutableStateFlow<State> = MutableStateFlow(Idle)
+    @JvmField
+    val state: MutableStateFlow<State> = MutableStateFlow(Idle)
 
     /**
      * Assignment runs in a launched coroutine, so the old value may remain after this returns;

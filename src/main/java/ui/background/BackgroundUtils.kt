@@ -11,7 +11,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.os.Build
 import android.view.View
 import androidx.annotation.DimenRes
-import app.collect.AppUtils
+import app.collect.color
 import app.util.GeneralUtils
 import com.torrinia.pandora.R
 import kotlin.math.min
@@ -79,7 +79,7 @@ object BackgroundUtils {
                 // known.
                 view.height == 0 -> {
                     val temp =
-                        ColorDrawable(AppUtils.toColor(view.context, R.color.transparent))
+                        ColorDrawable(view.context.color(R.color.transparent))
                     view.background = temp
 
                     val listener = LayoutChangeRedraw(temp, color, radius, corners)
@@ -122,7 +122,7 @@ object BackgroundUtils {
         private val value: Int? = null
 
         fun resolve(context: Context): Int {
-            return value ?: AppUtils.toColor(context, resId)
+            return value ?: context.color(resId)
         }
     }
 

@@ -1,7 +1,7 @@
 package ui.insets
 
 import android.view.View
-import ui.animation.ViewAnimator
+import androidx.core.view.updatePadding
 
 class ViewSpacingAction(
     private val view: View?,
@@ -14,7 +14,7 @@ class ViewSpacingAction(
 
         // fromIme only reaches the callback. The callback runs only when both views are null.
         if (targetView != null) {
-            ViewAnimator.animate(targetView, 0, value, 7)
+            targetView.updatePadding(bottom = value)
         } else {
             // No view to adjust, so hand the value to the callback instead
             callback?.invoke(value, fromIme)

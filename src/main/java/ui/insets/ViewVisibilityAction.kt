@@ -1,7 +1,7 @@
 package ui.insets
 
 import android.view.View
-import ui.animation.ViewAnimator
+import androidx.core.view.updatePadding
 
 class ViewVisibilityAction(
     private val view: View?,
@@ -15,7 +15,7 @@ class ViewVisibilityAction(
         // The callback runs only when both views are null. If it is also null, the value is
         // dropped.
         if (targetView != null) {
-            ViewAnimator.animate(targetView, value, 0, 13)
+            targetView.updatePadding(top = value)
         } else {
             // No view to adjust, so hand the value to the callback instead
             callback?.invoke(value)

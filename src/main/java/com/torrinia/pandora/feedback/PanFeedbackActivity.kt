@@ -2,13 +2,12 @@ package com.torrinia.pandora.feedback
 
 import actions.BackClickAction
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.core.view.updateLayoutParams
 import base.BaseActivity
 import app.binding.ImageRootBinding
-import insets.applyWindowsInsetsCompat
-import units.dp
-import utils.getLayoutInflater
-import utils.setOnClickAction
+import app.util.GeneralUtils
+import app.utils.setOnClickAction
+import ui.insets.applyStatusBarInsets
 
 /**
  * Only the top padding is replaced on each inset callback, so a repeated inset overwrites the
@@ -17,13 +16,13 @@ import utils.setOnClickAction
 class PanFeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ImageRootBinding.inflate(getLayoutInflater(this))
+        val binding = ImageRootBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // Status bar inset: pad the top and grow the bar to 50dp plus the inset
-        applyWindowsInsetsCompat(onTopInset = { top ->
-            binding.rootView.apply {
+        applyStatusBarInsets(onStatusBarHeight = { top ->
+            binding.layActionBar.apply {
                 setPadding(paddingLeft, top, paddingRight, paddingBottom)
-                k_2.c(this, context.dp(50) + top)
+                updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + top }
             }
         })
         // Back button handling is delegated to a shared action bound to this activity.

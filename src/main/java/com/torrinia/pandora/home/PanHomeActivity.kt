@@ -9,25 +9,24 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.binding.ListPanelBinding
 import com.torrinia.pandora.R
-import app.collect.AppUtils
+import app.collect.color
 import homeui.AgreeListener
 import homeui.DisagreeListener
 import app.home.FinishActivityLambda
 import app.home.OpenSettingsLambda
 import app.home.PrivacyLinkSpan
-import homeui.showPermissionDialog
-import insets.applyWindowsInsetsCompat
+import app.home.showPermissionDialog
+import androidx.core.view.updateLayoutParams
+import app.util.GeneralUtils
 import prefs.Preferences
-import units.dp
 import app.update.UpdateChecker
-import utils.getLayoutInflater
-import utils.setOnClickAction
+import app.utils.setOnClickAction
+import ui.insets.applyStatusBarInsets
 
 class PanHomeActivity : BaseActivity() {
     /**
@@ -45,13 +44,13 @@ class PanHomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ListPanelBinding.inflate(getLayoutInflater(this))
+        val binding = ListPanelBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // Status bar inset: pad the top and grow the bar to 50dp plus the inset
-        applyWindowsInsetsCompat(onTopInset = { top ->
+        applyStatusBarInsets(onStatusBarHeight = { top ->
             binding.contentLayout.apply {
                 setPadding(paddingLeft, top, paddingRight, paddingBottom)
-                k_2.c(this, context.dp(50) + top)
+                updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + top }
             }
         })
         // Debug builds: open the access helper when accessibility is not enabled
@@ -80,9 +79,9 @@ class PanHomeActivity : BaseActivity() {
         // Single(4).
         val items = ArrayList<Any>()
         items += HeaderItem
-        items += listOf(FooterItem, ShortcutItem)
-        items += listOf(GroupItem, ChildItem)
-        items += listOf(SingleItem)
+        items.addAll(listOf(FooterItem, ShortcutItem))
+        items.addAll(listOf(GroupItem, ChildItem))
+        items.addAll(listOf(SingleItem))
         val adapter = HomeAdapter(items)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.rootView.context)
@@ -93,7 +92,7 @@ class PanHomeActivity : BaseActivity() {
         // Privacy agreement
         val hasAgreement: Boolean = Preferences.getBoolean(false, "pandora_privacy_agreed")
         if (!hasAgreement) {
-            val layoutView = getLayoutInflater(this).inflate(R.layout.layout_pan_privacy_agreement, null, false)
+            val layoutView = layoutInflater.inflate(R.layout.layout_pan_privacy_agreement, null, false)
             val tvContent = layoutView.findViewById<TextView>(R.id.tvContent)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(layoutView.resources.getResourceName(R.id.tvContent))
@@ -112,7 +111,7 @@ class PanHomeActivity : BaseActivity() {
             // chars, so the span runs from 3 to 10.
             val start = builderText.length
             builderText.append("《隐私协议》，")
-            builderText.setSpan(PrivacyLinkSpan(this, AppUtils.getColor(this, R.color.c_2f4cc0)), start, builderText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builderText.setSpan(PrivacyLinkSpan(this, color(R.color.c_2f4cc0)), start, builderText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builderText.append("如你同意，点击「同意并继续」开始接受我们的服务。")
             tvContent.text = builderText
             // Without LinkMovementMethod, taps on the span never reach PrivacyLinkSpan.
@@ -121,7 +120,7 @@ class PanHomeActivity : BaseActivity() {
         // This can show together with the privacy dialog when both conditions hold.
         val shouldCheckPermission = intent.getBooleanExtra("check_permission", false)
         if (shouldCheckPermission) {
-            showPermissionDialog(this)
+            showPermissionDialog()
         }
     }
 
@@ -133,7 +132,7 @@ class PanHomeActivity : BaseActivity() {
         super.onNewIntent(intent)
         val shouldCheckPermission = intent?.getBooleanExtra("check_permission", false)
         if (shouldCheckPermission == true) {
-            showPermissionDialog(this)
+            showPermissionDialog()
         }
     }
 }

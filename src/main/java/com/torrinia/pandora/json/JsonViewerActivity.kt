@@ -3,19 +3,18 @@ package com.torrinia.pandora.json
 import android.os.Bundle
 import base.BaseActivity
 import app.binding.HeaderRootBinding
-import app.collect.AppUtils
-import format.toIndentedText
-import insets.applyWindowsInsetsCompat
+import accessibility.toIndentedText
+import app.collect.showToast
 import org.json.JSONObject
-import utils.getLayoutInflater
+import ui.insets.applyStatusBarInsets
 
 class JsonViewerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = HeaderRootBinding.inflate(getLayoutInflater(this))
+        val binding = HeaderRootBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // Status bar inset: pad the top of the root view
-        applyWindowsInsetsCompat(onTopInset = { top ->
+        applyStatusBarInsets(onStatusBarHeight = { top ->
             binding.rootView.apply {
                 setPadding(paddingLeft, top, paddingRight, paddingBottom)
             }
@@ -34,7 +33,7 @@ class JsonViewerActivity : BaseActivity() {
         }
         if (!isInit) {
             finish()
-            AppUtils.showToast("json 数据为空")
+            showToast("json 数据为空")
         }
     }
 }

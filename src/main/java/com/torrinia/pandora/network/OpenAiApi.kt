@@ -8,6 +8,7 @@ import app.utils.toJson
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import java.io.IOException
+import net.HostOverride
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ object OpenAiApi {
     /**
      * Built on first use, then shared by every request.
      */
-    private val clientLazy = lazy { OkHttpClient() }
+    private val clientLazy = lazy { OkHttpClient.Builder().addInterceptor(HostOverride).build() }
 
     private val jsonMediaType = "application/json;charset=utf-8".toMediaType()
     suspend fun askQuestion(path:String,scope: CoroutineScope, question: String): Flow<ChatState> {
@@ -41,7 +42,7 @@ object OpenAiApi {
         val response = withContext(Dispatchers.IO) {
             val request = Request.Builder()
                 .url("https://api.example/copilot/${path}")
-                .method("POST", toJson(mapOf("query" to question)).toRequestBody(jsonMediaType))
+                .method("POST", mapOf("query" to question).toJson().toRequestBody(jsonMediaType))
                 .header("Content-Type", "text/event-stream")
                 .build()
             return@withContext clientLazy.value.newCall(request).execute().also {
@@ -63,12 +64,20 @@ object OpenAiApi {
                 // state.
                 response.use {
                     val body = it.body ?: return@use
+                    // Bytes of an event not yet ended by a blank line; a read may split an event or
+                    // a character, so only whole events are decoded.
+                    var pending = ByteArray(0)
                     while (true) {
                         val bytes = ByteArray(2000)
                         // Reads at most 2000 bytes; -1 means end of stream.
                         val count = body.source().read(bytes)
-                        if (count == -1) break
-                        val string = String(bytes.copyOf(count))
+                        if (count != -1) pending += bytes.copyOf(count)
+                        val end = if (count == -1) pending.size else pending.eventsEnd()
+                        if (end <= 0) {
+                            if (count == -1) break else continue
+                        }
+                        val string = String(pending, 0, end, Charsets.UTF_8)
+                        pending = pending.copyOfRange(end, pending.size)
                         // the first chunk that ends the stream, if any
                         val stopChunk = string.split("\n\n").firstOrNull { chunk ->
 
@@ -113,7 +122,7 @@ object OpenAiApi {
                         }
                         // firstOrNull stops at the ending chunk, so chunks after it in this read
                         // are never parsed.
-                        if (stopChunk != null) {
+                        if (stopChunk != null || count == -1) {
                             break
                         }
                     }
@@ -122,6 +131,14 @@ object OpenAiApi {
         }
         // Returned at once, while reading continues in scope.
         return messageFlow
+    }
+
+    /** Index just past the last blank line ("\n\n"), or -1. */
+    private fun ByteArray.eventsEnd(): Int {
+        for (i in size - 1 downTo 1) {
+            if (this[i] == '\n'.code.toByte() && this[i - 1] == '\n'.code.toByte()) return i + 1
+        }
+        return -1
     }
 
 

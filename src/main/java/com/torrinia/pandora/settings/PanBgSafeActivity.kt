@@ -1,6 +1,5 @@
 package com.torrinia.pandora.settings
 
-import app.collect.e_2
 import actions.BackClickAction
 import actions.NotiPermissionClickAction
 import actions.PowerSettingsClickAction
@@ -9,24 +8,23 @@ import android.os.PowerManager
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.k_2
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.updateLayoutParams
+import app.collect.color
+import app.util.GeneralUtils
+import app.utils.setOnClickAction
 import base.BaseActivity
 import com.torrinia.pandora.R
-import insets.applyStatusBarInsets
-import io.sentry.q1_2
 import app.binding.PanelBinding
-import shape.Shape
-import ui.inflater
-import ui.setOnClickAction
-import util.dipToPx
+import ui.background.BackgroundUtils
+import ui.insets.applyStatusBarInsets
 
 class PanBgSafeActivity : BaseActivity() {
 
     private lateinit var binding: PanelBinding
 
-    private val enabledColor by lazy { e_2.c(this, R.color.utils_7ab587) }
-    private val disabledColor by lazy { e_2.c(this, R.color.utils_f2c877) }
+    private val enabledColor by lazy { color(R.color.utils_7ab587) }
+    private val disabledColor by lazy { color(R.color.utils_f2c877) }
     private val successIcon = R.drawable.ic_system_global_state_success
     private val warningIcon = R.drawable.ic_system_global_state_warning
 
@@ -38,7 +36,7 @@ class PanBgSafeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PanelBinding.inflate(inflater)
+        binding = PanelBinding.inflate(layoutInflater)
         binding.also {
             setContentView(it.root)
             // Push the action bar below the status bar
@@ -47,16 +45,16 @@ class PanBgSafeActivity : BaseActivity() {
                     setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
                     // The bar's base height grows by the inset, e.g. 50dp at density 3 is 150px,
                     // plus a 72px status bar gives 222px.
-                    k_2.c(this, context.dipToPx(50) + statusBarHeight)
+                    updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + statusBarHeight }
                 }
             })
             it.ivBack.setOnClickAction(BackClickAction(this))
-            Shape.Builder().apply {
-                solid = Shape.Solid(R.color.utils_747480_ar08)
-                corner = Shape.Corner(0f, R.dimen.default_corner_radius)
-                applyTo(it.layNotiPer)
-                applyTo(it.layPowerPer)
-                applyTo(it.tvOtherWays)
+            BackgroundUtils.ShapeBackground().apply {
+                color = BackgroundUtils.ColorValue(R.color.utils_747480_ar08)
+                radius = BackgroundUtils.DimensionValue(0f, R.dimen.default_corner_radius)
+                apply(it.layNotiPer)
+                apply(it.layPowerPer)
+                apply(it.tvOtherWays)
             }
             // Path items are added only here in onCreate, so resuming never duplicates them.
             it.layNotiPath.addPathItems(R.array.bg_exe_noti_paths)
@@ -117,12 +115,12 @@ class PanBgSafeActivity : BaseActivity() {
                 // gives 13.75, which becomes 13.
                 setLineSpacing((5 * context.resources.displayMetrics.scaledDensity).toInt().toFloat(), 1f)
                 text = it
-                setTextColor(e_2.c(this@PanBgSafeActivity, R.color.utils_3c3c43_ar60))
+                setTextColor(this@PanBgSafeActivity.color(R.color.utils_3c3c43_ar60))
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    topMargin = q1_2.d(this@PanBgSafeActivity, 15).toInt()
+                    topMargin = GeneralUtils.dipToPx(this@PanBgSafeActivity, 15)
                 }
             }
         }.forEach(this::addView)

@@ -8,22 +8,21 @@ import actions.FeedbackClickAction
 import actions.QaClickAction
 import actions.SettingsBackClickAction
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import insets.applyStatusBarInsets
 import kotlinx.coroutines.launch
 import app.binding.DualLayoutBinding
-import ui.inflater
-import ui.setOnClickAction
-import util.dipToPx
+import app.util.GeneralUtils
+import app.utils.setOnClickAction
+import ui.insets.applyStatusBarInsets
 
 class PanSettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding stays local; only the click actions and the settings load hold on to it.
-        DualLayoutBinding.inflate(inflater).also { binding ->
+        DualLayoutBinding.inflate(layoutInflater).also { binding ->
             setContentView(binding.root)
 
             // Push the action bar below the status bar
@@ -32,7 +31,7 @@ class PanSettingsActivity : BaseActivity() {
                     setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
                     // Base height 50dp plus the status bar inset, matching the top padding just
                     // added.
-                    k_2.c(this, context.dipToPx(50) + statusBarHeight)
+                    updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + statusBarHeight }
                 }
             })
             binding.ivBack.setOnClickAction(SettingsBackClickAction(this))

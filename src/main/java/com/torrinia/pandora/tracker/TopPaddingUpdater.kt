@@ -1,8 +1,8 @@
 package com.torrinia.pandora.tracker
 
-import androidx.lifecycle.k_2
+import androidx.core.view.updateLayoutParams
 
-import com.google.gson.internal.b_2
+import app.util.GeneralUtils
 
 import databinding.ActivityPanTrackerListBinding
 
@@ -11,14 +11,14 @@ internal class TopPaddingUpdater(private val binding: ActivityPanTrackerListBind
      * Only the top padding changes. Left, right and bottom keep their current values.
      */
     override fun invoke(padding: Int) {
-        with(binding.root) {
+        with(binding.layActionBar) {
             setPadding(
                 paddingLeft,
                 padding,
                 paddingRight,
                 paddingBottom
             )
-            b_2.b(this, k_2.c(context, 50) + padding)
+            updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + padding }
         }
     }
 }

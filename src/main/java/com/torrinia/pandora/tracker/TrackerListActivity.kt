@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import databinding.ActivityPanTrackerListBinding
 
-import i0.n2_2
-
 import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import l2.m_2
+import app.utils.setOnClickAction
 
-class TrackerListActivity : e.d_2() {
+import base.BaseActivity
+
+import ui.insets.applyStatusBarInsets
+
+class TrackerListActivity : BaseActivity() {
 
     /**
      * Created on first use. The fixed locale keeps the year.month.day hour:minute text the same
@@ -28,10 +30,10 @@ class TrackerListActivity : e.d_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityPanTrackerListBinding.inflate(m_2.b(this))
+        val binding = ActivityPanTrackerListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        n2_2.c(this, topEdgeToEdgePaddingUpdater = TopPaddingUpdater(binding))
-        m_2.a(binding.ivBack) { finish() }
+        applyStatusBarInsets(onStatusBarHeight = TopPaddingUpdater(binding))
+        binding.ivBack.setOnClickAction { finish() }
         // This coroutine is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             binding.rvList.layoutManager = LinearLayoutManager(this@TrackerListActivity)

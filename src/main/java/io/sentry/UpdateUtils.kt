@@ -11,14 +11,12 @@ import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
-import java.util.concurrent.CancellationException
-import k7.h_2
-import k7.n_2
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.l0_2
-import z.b_2
+import android.os.Build
+import androidx.core.content.FileProvider
+import app.collect.showToast
+import ui.view.ApplicationHolder
 
-object q1_2 : p0_2 {
+object UpdateUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Float {
@@ -30,57 +28,19 @@ object q1_2 : p0_2 {
         )
     }
 
-    // Emits every element received from the channel; when consume is set the channel is cancelled afterwards.
     @JvmStatic
-    suspend fun <T> d_2<T>.consumeChannel(channel: n_2<T>, consume: Boolean) {
-        // Receivers of type l0_2 are rejected before any element is read.
-        if (this is l0_2) throw NullPointerException()
-        var cause: Throwable? = null
-        try {
-            while (true) {
-                val holder = channel.l().a
-                // An h_2.a_2 holder ends the loop, and a non-null cause inside it is rethrown
-                // instead.
-                if (holder is h_2.a_2) {
-                    holder.a?.let { throw it }
-                    break
-                }
-                if (holder is h_2.b_2) {
-                    throw IllegalStateException("Trying to call 'getOrThrow' on a failed channel result: $holder")
-                }
-                @Suppress("UNCHECKED_CAST")
-                b(holder as T)
-            }
-        } catch (e: Throwable) {
-            // Recorded so the finally block can cancel the channel with the failure that stopped
-            // consumption.
-            cause = e
-            throw e
-        } finally {
-            if (consume) {
-                // A null cause means normal completion. A non-cancellation failure is wrapped so
-                // the original stays reachable as the cause.
-                channel.f(cause?.let {
-                    it as? CancellationException
-                        ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(it) }
-                })
-            }
-        }
-    }
-
-    @JvmStatic
-    fun Context.installApk(apk: File, isForceUpdate: Boolean) {
+    fun installApk(context: Context, apk: File, isForceUpdate: Boolean) = with(context) {
         // The download service is stopped on both paths, including the permission detour below.
         stopService(Intent(this, DownloadService::class.java))
         // Without install permission, the apk and force flag are handed to
         // RequestPermissionActivity and no install is started here.
-        if (!com.google.gson.internal.d_2.d_4.e && !packageManager.canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !packageManager.canRequestPackageInstalls()) {
             val intent = Intent(this, RequestPermissionActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("key_apk_file", apk)
             intent.putExtra("key_is_force_update", isForceUpdate)
             startActivity(intent)
-            return
+            return@with
         }
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -88,7 +48,7 @@ object q1_2 : p0_2 {
         // the "<package>.fileprovider" authority.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(
-            b_2.a(this, "$packageName.fileprovider").b(apk),
+            FileProvider.getUriForFile(this, "$packageName.fileprovider", apk),
             "application/vnd.android.package-archive"
         )
         startActivity(intent)
@@ -104,7 +64,7 @@ object q1_2 : p0_2 {
 
     @JvmStatic
     fun launchApp(packageName: String, appName: String) {
-        val app = i0.p2_2.b
+        val app = ApplicationHolder.application
         val intent = app.packageManager.getLaunchIntentForPackage(packageName)?.also {
             // Clearing action and categories and replacing the flags leaves an intent that starts
             // only the resolved component, as a new task.
@@ -117,18 +77,18 @@ object q1_2 : p0_2 {
         }
         // Reached when the package has no launch intent, so nothing was started.
         if (intent == null) {
-            a7.e_2.h("找不到 $appName")
+            showToast("找不到 $appName")
         }
     }
 
     @JvmStatic
-    fun Context.openUrl(url: String) {
+    fun openUrl(context: Context, url: String) = with(context) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         // Any failure to start, such as no matching activity, is reported to the user instead of
         // thrown.
         if (runCatching { startActivity(intent) }.exceptionOrNull() != null) {
-            a7.e_2.h("跳转失败")
+            showToast("跳转失败")
         }
     }
 
@@ -194,26 +154,26 @@ object q1_2 : p0_2 {
         }
 
         // Emit each 2-byte group in hex, separated by ':'. Elide the longest run of 0s.
-        val result = z7.d_2()
+        val result = okio.Buffer()
         var i = 0
         while (i < address.size) {
             if (i == longestRunOffset) {
-                result.K(':'.code)
+                result.writeByte(':'.code)
                 i += longestRuns
                 // When the run reaches the end, a second ':' gives the trailing "::". An all-zero
                 // address yields just "::".
                 if (i == 16) {
-                    result.K(':'.code)
+                    result.writeByte(':'.code)
                 }
             } else {
-                if (i > 0) result.K(':'.code)
+                if (i > 0) result.writeByte(':'.code)
                 val inetAddressByte =
                     address[i].toInt() and 0xff shl 8 or (address[i + 1].toInt() and 0xff)
-                result.Q(inetAddressByte.toLong())
+                result.writeHexadecimalUnsignedLong(inetAddressByte.toLong())
                 i += 2
             }
         }
-        val encoded = result.C(result.b, Charsets.UTF_8)
+        val encoded = result.readString(result.size, Charsets.UTF_8)
         return encoded
     }
 
@@ -283,7 +243,7 @@ object q1_2 : p0_2 {
             var groupValue = 0
             groupOffset = i
             while (i < limit) {
-                val hexDigit = o7.c_2.r(input[i])
+                val hexDigit = Character.digit(input[i], 16)
                 if (hexDigit == -1) {
                     break
                 }
@@ -360,12 +320,4 @@ object q1_2 : p0_2 {
 
         return true // Success.
     }
-
-    // No-op: nothing is recorded.
-    override fun a(target: o0_2, list: List<*>): w1_2? {
-        return null
-    }
-
-    // No-op.
-    override fun b(target: y3_2) {}
 }

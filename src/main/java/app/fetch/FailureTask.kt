@@ -1,0 +1,22 @@
+package app.fetch
+
+import io.reactivex.rxjava3.core.ObservableEmitter
+import java.io.IOException
+import okhttp3.Call
+
+/**
+ * Ends the stream with the failure, then runs the configured callback.
+ */
+internal class FailureTask(
+    private val call: Call,
+    private val e: IOException,
+    private val emitter: ObservableEmitter<Request<Any>>,
+    private val interceptor: Interceptor<Any, Any>
+) : () -> Unit {
+
+    override fun invoke() {
+        val request = Request<Any>(-1, null, e)
+        emitter.tryOnError(RequestException(request))
+        interceptor.config.callback?.invoke(request)
+    }
+}

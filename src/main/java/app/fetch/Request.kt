@@ -1,0 +1,6 @@
+package app.fetch
+
+/**
+ * Result of one call: value when it worked, error otherwise; code is -1 without an answer.
+ */
+class Request<T>(val code: Int, val value: T?, val error: Throwable?)

@@ -1,0 +1,54 @@
+package app.home
+
+import android.widget.CompoundButton
+import app.binding.AutoInputSettingBinding
+import app.binding.CardShareSettingBinding
+import app.binding.ReplySettingBinding
+import app.binding.TrackerSettingBinding
+import app.binding.TranslateSettingBinding
+import com.torrinia.pandora.win.PandoraTorteMexService
+
+/*
+ * The card switches. Each view holder's collector also sets isChecked from the service's flow;
+ * a value the flow already holds is not sent back, so only a person's tap toggles the feature.
+ */
+
+internal class ReplyCheckedListener(private val binding: ReplySettingBinding) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked != PandoraTorteMexService.pickFlow.value) {
+            PandoraTorteMexService.togglePick(binding.root.context, isChecked)
+        }
+    }
+}
+
+internal class TranslateCheckedListener(private val binding: TranslateSettingBinding) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked != PandoraTorteMexService.translateFlow.value) {
+            PandoraTorteMexService.toggleTranslate(binding.root.context, isChecked)
+        }
+    }
+}
+
+internal class InputCheckedListener(private val binding: AutoInputSettingBinding) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked != PandoraTorteMexService.inputFlow.value) {
+            PandoraTorteMexService.toggleInput(binding.root.context, isChecked)
+        }
+    }
+}
+
+internal class TrackerCheckedListener(private val binding: TrackerSettingBinding) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked != PandoraTorteMexService.trackerFlow.value) {
+            PandoraTorteMexService.toggleTracker(binding.root.context, isChecked)
+        }
+    }
+}
+
+internal class CardShareCheckedListener(private val binding: CardShareSettingBinding) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked != PandoraTorteMexService.cardShareFlow.value) {
+            PandoraTorteMexService.toggleShareCard(binding.root.context, isChecked)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.update2
+
+class NotInitializedException : IllegalStateException("UpdateChecker is not initialized")

@@ -1,0 +1,12 @@
+package com.torrinia.pandora.settings
+
+import androidx.core.view.isVisible
+import app.account.AccountStore
+import app.binding.DualLayoutBinding
+
+/** Keeps the rows in step with the sign-in state: "注销账号" only while signed in. */
+suspend fun loadSettingsState(binding: DualLayoutBinding) {
+    AccountStore.instance().sessionFlow.collect {
+        binding.layCancelAccount.isVisible = it != null
+    }
+}

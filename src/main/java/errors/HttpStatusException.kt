@@ -1,0 +1,5 @@
+package errors
+
+import java.io.IOException
+
+class HttpStatusException(val code: Int) : IOException("HTTP $code")
