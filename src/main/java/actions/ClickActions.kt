@@ -11,8 +11,8 @@ import app.navigation.ActivityLauncher
 import com.torrinia.pandora.feedback.PanFeedbackActivity
 import com.torrinia.pandora.settings.PanBgSafeActivity
 import com.torrinia.pandora.settings.PanSettingsActivity
-import io.sentry.q1_2.openNotificationSettings
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils.openNotificationSettings
+import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 
 /* Click actions of the settings screens. */
@@ -44,19 +44,19 @@ class FeedbackClickAction(private val activity: PanSettingsActivity) : () -> Uni
 
 class ChangelogClickAction(private val activity: PanSettingsActivity) : () -> Unit {
     override fun invoke() {
-        activity.openUrl("https://privacy.example/changelog/")
+        UpdateUtils.openUrl(activity, "https://privacy.example/changelog/")
     }
 }
 
 class BetaClickAction(private val activity: PanSettingsActivity) : () -> Unit {
     override fun invoke() {
-        activity.openUrl("https://privacy.example/beta/")
+        UpdateUtils.openUrl(activity, "https://privacy.example/beta/")
     }
 }
 
 class QaClickAction(private val activity: PanSettingsActivity) : () -> Unit {
     override fun invoke() {
-        activity.openUrl("https://privacy.example/qa/")
+        UpdateUtils.openUrl(activity, "https://privacy.example/qa/")
     }
 }
 

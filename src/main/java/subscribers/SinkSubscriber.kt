@@ -1,23 +1,23 @@
 package subscribers
 
-import i7.h_2
-import x5.l_2
-import y5.b_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes the sink with each value or error, wrapped in a Result.
  */
-class SinkSubscriber(private val sink: h_2<Any>) : l_2<Any> {
-    override fun a(s: b_2) {
+class SinkSubscriber<T : Any>(private val sink: CancellableContinuation<T>) : SingleObserver<T> {
+    override fun onSubscribe(s: Disposable) {
         // Dispose the subscription when the continuation is cancelled.
-        sink.n { s.c() }
+        sink.invokeOnCancellation { s.dispose() }
     }
 
-    override fun b(t: Any) {
-        sink.j(Result.success(t))
+    override fun onSuccess(t: T) {
+        sink.resumeWith(Result.success(t))
     }
 
     override fun onError(e: Throwable) {
-        sink.j(Result.failure<Any>(e))
+        sink.resumeWith(Result.failure(e))
     }
 }

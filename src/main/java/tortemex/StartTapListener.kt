@@ -2,7 +2,7 @@ package tortemex
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import auth.AccountStore
+import app.account.AccountStore
 import com.torrinia.pandora.account.PanLoginActivity
 import app.collect.showToast
 import app.navigation.ActivityLauncher
@@ -16,7 +16,7 @@ class StartTapListener(
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Logged-in users may always start; anonymous users only while under the use limit.
-        val processVip = AccountStore.get().isLogin() ||
+        val processVip = AccountStore.instance().isLogin() ||
                 Preferences.store.get(0, "pandora_anonymous_use_count") < 15
 
         // Starts only from Idle, so taps during an active run change nothing.

@@ -1,10 +1,13 @@
 package translate;
 
-import app.collect.Checks;
-import app.collect.FlowFactory;
-import app.util.ArrayUtils;
 import app.utils.AppScope;
-import kotlinx.coroutines.flow.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class BubbleShowRunnable implements Runnable {
 
@@ -21,9 +24,9 @@ public final class BubbleShowRunnable implements Runnable {
 		// Views outside the layout are cleared before a new translate job starts; the launched job
 		// is kept in currentJob.
 		final TranslateOverlay bubble = this.bubble;
-		Checks.checkNotNullParameter(bubble, "this$0");
+		Intrinsics.checkNotNullParameter(bubble, "this$0");
 		bubble.removeNonLayoutViews();
-		final y_2 flow = FlowFactory.createFlow(0, 7);
-		bubble.currentJob = ArrayUtils.launch(AppScope.scope, null, 0, new StartToTranslate(flow, bubble, animate, null), 3);
+		final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+		bubble.currentJob = BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartToTranslate(flow, bubble, animate));
 	}
 }

@@ -1,10 +1,8 @@
 package translate
 
+import access.bounds
+import access.forEachVisibleNode
 import access.getActiveRootNode
-import access.getBounds
-import access.getContentDescription
-import access.getText
-import access.visibleChildren
 import android.graphics.Color
 import android.graphics.Rect
 import android.util.TypedValue
@@ -21,37 +19,38 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import log.log
 
 class StartToTranslate(
   private val translationFlow: MutableSharedFlow<Pair<TextView, String>>,
-  private val helper: TranslateHelper,
+  private val helper: TranslateOverlay,
   private val replace: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
   /**
    * Collection is launched before any unit is emitted, so every overlay emitted below already has
    * a collector.
    */
-  suspend operator fun invoke(scope : CoroutineScope) {
+  override suspend fun invoke(scope : CoroutineScope) {
     scope.launch {
       translationFlow.collect {
         launchTranslate(helper, it.first, it.second, replace)
       }
     }
-    val translateUnits = mutableListOf<TranslateHelper.TranslateUnit>()
+    val translateUnits = mutableListOf<TranslateOverlay.TranslateUnit>()
     var onlyContentDesc = true
     val start = System.currentTimeMillis()
     // Nodes are walked off the caller's thread; views are created only after it returns.
     withContext(Dispatchers.Default) {
-      getActiveRootNode()?.visibleChildren {
-        val bounds = getBounds()
+      getActiveRootNode()?.forEachVisibleNode { node -> node.run {
+        val bounds = bounds()
         // Texts made only of digits, punctuation, control chars or symbols are skipped
-        var textStr = getText(this)?.trim()?.ifEmpty { null }?.toString()?.let { str ->
+        var textStr = text?.trim()?.ifEmpty { null }?.toString()?.let { str ->
           if (!"^[0-9\\p{P}\\p{C}\\p{So}]+$".toRegex().matches(str)) str else null
         }
 
         if (textStr != null) onlyContentDesc = false
 
-        val contentDescStr = getContentDescription(this)?.trim()?.ifEmpty { null }?.toString()?.let { str ->
+        val contentDescStr = contentDescription?.trim()?.ifEmpty { null }?.toString()?.let { str ->
           if (!"^[0-9\\p{P}\\p{C}\\p{So}]+$".toRegex().matches(str)) str else null
         }
 
@@ -62,9 +61,9 @@ class StartToTranslate(
         }
 
         if (textStr != null || contentDescStr != null) {
-          translateUnits += TranslateHelper.TranslateUnit(textStr, contentDescStr, bounds)
+          translateUnits += TranslateOverlay.TranslateUnit(textStr, contentDescStr, bounds)
         }
-      }
+      } }
     }
 
     log("iterate nodes time ${System.currentTimeMillis() - start}")

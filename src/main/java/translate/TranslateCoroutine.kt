@@ -7,7 +7,11 @@ import app.translate.MsTranslateApi
 import app.utils.setOnClickAction
 import com.torrinia.pandora.network.OpenAiApi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
 import util.collectFirst
 
 /**
@@ -25,16 +29,33 @@ private suspend fun TranslateCoroutine(scope : CoroutineScope, textView : TextVi
         }
     } else {
         OpenAiApi.askQuestion(
-            operation = "translate",
+            path = "translate",
             scope = scope,
-            content = text
+            question = text
         ).collectFirst {
             textView.text = it.text
             // Cancelling the scope ends the stream after the final chunk.
-            if (it.finished) {
+            if (it.done) {
                 scope.cancel()
             }
             (textView.parent?.parent as? ScrollView)?.fullScroll(View.FOCUS_DOWN)
         }
+    }
+}
+
+/**
+ * Translates [text] into [textView] in a scope of its own, a child of the caller's job, so the
+ * translation's end cancels only itself. A failure goes to [TranslateErrorHandler], which offers a
+ * retry. Returns when the translation is over.
+ */
+internal suspend fun launchTranslate(helper: TranslateOverlay, textView: TextView, text: String, replace: Boolean) {
+    val context = currentCoroutineContext()
+    val job = SupervisorJob(context[Job])
+    try {
+        CoroutineScope(context + job + TranslateErrorHandler(textView, helper, text, replace))
+            .launch { TranslateCoroutine(this, textView, text, replace) }
+            .join()
+    } finally {
+        job.complete()
     }
 }

@@ -7,14 +7,16 @@ import app.utils.ViewDetachResumer
 import app.utils.setOnClickAction
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.suspendCancellableCoroutine
+import log.log
 
 internal class TranslateErrorHandler(
   private val view: TextView,
-  private val helper: TranslateHelper,
+  private val helper: TranslateOverlay,
   private val text: String,
   private val replace: Boolean
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -35,7 +37,7 @@ internal class TranslateErrorHandler(
               val listener = ViewDetachResumer(view, continuation)
               view.addOnAttachStateChangeListener(listener)
               // Removes the listener if the retry wins.
-              continuation.invokeOnCancellation(ViewDetachCleanup(view, listener))
+              continuation.invokeOnCancellation { ViewDetachCleanup(view, listener).invoke(it ?: CancellationException()) }
             }
           }
         }

@@ -44,7 +44,8 @@ class TokenAuthenticator(
             if (refresh) {
                 AppLog.log { "start refresh, because 401 of " + req.url }
                 val newResponse = serviceFor(refresher.clientKey).newService(refresher.token.refreshApi, ByteArray::class).execute()
-                if (newResponse.body != null) {
+                // No body means the refresh failed (HttpService gives a body only for a 2xx answer).
+                if (newResponse.body == null) {
                     val tag = AppLog.explicitTag.get()
                     if (tag != null) AppLog.explicitTag.remove()
                     AppLog.write(6, tag ?: "IfLog", { "token refresh failed" }, null)

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import app.binding.ScrollSettingsBinding;
 import prefs.Preferences;
-import prefs.PreferenceStore;
 import app.utils.ViewUtilsKt;
 
 /**
@@ -29,13 +28,13 @@ public final class CategoryInputListener implements DialogInterface.OnClickListe
 		String text = ViewUtilsKt.getTextOrNull(editText2);
 		// When getTextOrNull returns null, nothing is saved and the label keeps its old text.
 		if (text != null) {
-			PreferenceStore preferenceBinding = Preferences.INSTANCE;
+			Preferences preferenceBinding = Preferences.INSTANCE;
 			preferenceBinding.put(text, "pandora_yiyu_category");
 			// The label is built from the value read back, falling back to "餐饮" when nothing is
 			// stored.
 			String read = preferenceBinding.storage().read("pandora_yiyu_category", String.class, null);
 			String label = "当前分类：".concat(read == null ? "餐饮" : read);
-			holder2.textView.setText(label);
+			holder2.tvYyCategory.setText(label);
 		}
 	}
 

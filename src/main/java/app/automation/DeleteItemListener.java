@@ -2,11 +2,16 @@ package app.automation;
 
 import android.content.DialogInterface;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+
 import kotlin.jvm.internal.Ref;
-import app.tracker.SyncFlows;
 import app.tracker.TrackEvent;
 import app.tracker.TrackerSyncTask;
 import app.utils.AppScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,19 +37,18 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
 		TrackEvent tracker2 = this.tracker;
 		Ref.ObjectRef differ2 = this.differ;
 
-		kotlinx.coroutines.flow.y_2 syncFlow = SyncFlows.syncFlow;
-		d.a_2.i(AppScope.scope, null, 0, new TrackerSyncTask(tracker2, null), 3);
+		BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerSyncTask(tracker2));
 
 		// When element is null, only the sync task runs and the list stays as it was.
-		androidx.recyclerview.widget.e_2 d = (androidx.recyclerview.widget.e_2) differ2.element;
+		AsyncListDiffer d = (AsyncListDiffer) differ2.element;
 		if (d != null) {
-			List currentList = d.f;
+			List currentList = d.getCurrentList();
 			// The list is copied before removal. remove() drops only the first entry equal to the
 			// tracker and changes nothing if it is absent.
 			ArrayList mutableList = new ArrayList<>(currentList);
 			mutableList.remove(tracker2);
-			final List immutableList = p6.l_2.B(mutableList);
-			d.b(immutableList, null);
+			final List immutableList = CollectionsKt.toList(mutableList);
+			d.submitList(immutableList, null);
 		}
 	}
 

@@ -20,8 +20,7 @@ public final class GuardDisableListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		BillsDetailActivity activity2 = this.activity;
-		kotlinx.coroutines.flow.h0_2 inputEnabled = PandoraTorteMexService.inputEnabled;
-		PandoraTorteMexService.Toggler.toggleGuard(activity2, false);
+		PandoraTorteMexService.Companion.toggleGuard(activity2, false);
 	}
 
 }

@@ -19,7 +19,7 @@ public final class GuardRevertListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ScrollSettingsBinding holder2 = this.holder;
-		holder2.switchToggle.setChecked(true);
+		holder2.swGuard.setChecked(true);
 	}
 
 }

@@ -2,13 +2,12 @@ package app.automation;
 
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.ScrollSettingsBinding;
 import com.torrinia.pandora.bill.BillsDetailActivity;
 import com.torrinia.pandora.win.PandoraTorteMexService;
 import prefs.Preferences;
-import prefs.PreferenceStore;
 
 /**
  * Switch for "pandora_auto_bill_show_guard". The stored value is true when unset.
@@ -29,7 +28,7 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         BillsDetailActivity activity2 = this.activity;
         ScrollSettingsBinding holder2 = this.holder;
-        PreferenceStore preferenceBinding = Preferences.INSTANCE;
+        Preferences preferenceBinding = Preferences.INSTANCE;
         boolean old = ((Boolean) preferenceBinding.get(Boolean.TRUE, "pandora_auto_bill_show_guard")).booleanValue();
         // Only a change from the stored value acts, so setting the switch to its saved state does
         // nothing.
@@ -40,24 +39,23 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
             if (isChecked) {
                 // Turning on starts the guard only while trackerFlow's value is true; otherwise
                 // only the preference changes.
-                boolean show = (Boolean) PandoraTorteMexService.trackerFlow.getValue();
+                boolean show = (Boolean) PandoraTorteMexService.Companion.getTrackerFlow().getValue();
                 if (show) {
-                    PandoraTorteMexService.Toggler.toggleGuard(activity2, true);
+                    PandoraTorteMexService.Companion.toggleGuard(activity2, true);
                 }
             } else {
                 // Turning off asks first: "关闭" runs GuardDisableListener and "取消" runs
                 // GuardRevertListener.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity2);
-                AlertController.b_2 params = builder.a;
-                params.d = "提醒";
-                params.f = "如果关闭可能会导致自动记账及同步失败";
-                builder.c("关闭",
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                builder.setTitle("提醒");
+                builder.setMessage("如果关闭可能会导致自动记账及同步失败");
+                builder.setPositiveButton("关闭",
                     new GuardDisableListener(activity2));
-                params.k = false;
-                builder.b("取消",
+                builder.setCancelable(false);
+                builder.setNegativeButton("取消",
                     new GuardRevertListener(holder2));
 
-                builder.d();
+                builder.show();
             }
         }
     }

@@ -4,11 +4,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.binding.DetailBinding;
 import app.collect.AppUtils;
 import kotlin.jvm.internal.Ref;
 import app.tracker.TrackEvent;
 import app.utils.AppScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a tap in an item's action list using the price text, title, remark and tracker captured
@@ -68,7 +74,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     QianjiSyncKt.syncToQianji(context, amount, title2, str, tracker2.timestamp);
                     value.floatValue();
                 } else {
-                    AppUtils.showToast("没找到到数字");
+                    AppUtils.showToast("没找到数字");
                 }
                 break;
             case 1:
@@ -82,14 +88,13 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     }
                     String note = str2;
                     long timestamp = tracker2.timestamp;
-                    kotlinx.coroutines.internal.d_2 coroutineScope = AppScope.scope;
-                    kotlinx.coroutines.scheduling.c_2 defaultDispatcher = i7.j0_2.a;
+                    CoroutineScope coroutineScope = AppScope.INSTANCE.getScope();
                     // Unlike the other options, this hands the values to SaveBillCoroutine with
                     // the shared AppScope.scope instead of calling a sync helper directly.
-                    d.a_2.i(coroutineScope, kotlinx.coroutines.internal.n_2.a.i0(), 0, new SaveBillCoroutine(amount2, title2, note, timestamp, context2, null), 2);
+                    BuildersKt.launch(coroutineScope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new SaveBillCoroutine(amount2, title2, note, timestamp, context2));
                     value2.floatValue();
                 } else {
-                    AppUtils.showToast("没找到到数字");
+                    AppUtils.showToast("没找到数字");
                 }
                 break;
             case 2:
@@ -102,7 +107,7 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     if (str3 == null) {
                         str3 = "";
                     }
-                    com.google.gson.internal.d_2.d(context3, amount3, title3, str3);
+                    SharkSyncKt.syncToShark(context3, amount3, title3, str3);
                     value3.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");
@@ -127,12 +132,12 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
             case 4:
                 // Nothing is deleted here. The confirm button runs DeleteItemListener, and the
                 // cancel button has a null listener, so cancelling leaves the item in place.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(root.getContext());
-                builder.a.f = "确定要删除吗？";
-                builder.c("删除",
+                AlertDialog.Builder builder = new AlertDialog.Builder(root.getContext());
+                builder.setMessage("确定要删除吗？");
+                builder.setPositiveButton("删除",
                     new DeleteItemListener(tracker2, differ2));
-                builder.b("取消", null);
-                builder.d();
+                builder.setNegativeButton("取消", null);
+                builder.show();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -27,6 +27,10 @@ public final class ContentBinding {
         this.tvCopy = tvCopy;
         this.tvTagPrice = tvTagPrice;
         this.tvTagRemark = tvTagRemark;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

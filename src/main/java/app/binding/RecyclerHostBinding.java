@@ -1,23 +1,43 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrinia.pandora.R;
+
 public final class RecyclerHostBinding {
     public final ConstraintLayout rootView;
 
-    public final RecyclerView recyclerView;
+    public final ImageView ivBack;
+
+    public final ConstraintLayout layActionBar;
+
+    public final RecyclerView rvList;
 
     public RecyclerHostBinding(ConstraintLayout contentView,
             ImageView dragHandle,
             ConstraintLayout container,
             RecyclerView recyclerView) {
-        // rootView is the container argument, not contentView. contentView and dragHandle are not
-        // kept.
-        this.rootView = container;
-        this.recyclerView = recyclerView;
+        this.rootView = contentView;
+        this.ivBack = dragHandle;
+        this.layActionBar = container;
+        this.rvList = recyclerView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static RecyclerHostBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_pan_bill_list, null, false);
+        return new RecyclerHostBinding((ConstraintLayout) rootView,
+                RequiredViews.find(rootView, R.id.ivBack),
+                RequiredViews.find(rootView, R.id.layActionBar),
+                RequiredViews.find(rootView, R.id.rvList));
     }
 
 }

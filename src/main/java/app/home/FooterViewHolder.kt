@@ -9,7 +9,7 @@ import app.utils.viewInflater
 import app.utils.setOnClickAction
 import com.torrinia.pandora.BuildConfig
 import com.torrinia.pandora.R
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 
 /**
  * 页脚内容和点击事件处理类
@@ -33,7 +33,7 @@ internal class FooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		// 设置隐私协议按钮点击事件
 		binding.tvPrivacy.setOnClickAction {
 			// This is the same policy address that PrivacyLinkSpan opens.
-			binding.tvPrivacy.context.openUrl("https://privacy.example/policy/")
+			UpdateUtils.openUrl(binding.tvPrivacy.context, "https://privacy.example/policy/")
 		}
 	}
 }

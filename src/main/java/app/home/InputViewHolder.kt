@@ -9,7 +9,7 @@ import app.utils.setOnClickAction
 import base.BaseActivity
 import com.torrinia.pandora.R
 import com.torrinia.pandora.win.PandoraTorteMexService
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
 import util.collectFirst
@@ -30,7 +30,7 @@ internal class InputViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		// 设置跳转至演示链接点击事件
 		binding.tvGoDemo.setOnClickAction {
 			// parent is the constructor's RecyclerView, and its context opens the demo link.
-			parent.context.openUrl("https://b23.tv/hawCNqa")
+			UpdateUtils.openUrl(parent.context, "https://b23.tv/hawCNqa")
 		}
 		// Without a BaseActivity context, the checkbox keeps its layout default.
 		val activity = binding.root.context as? BaseActivity

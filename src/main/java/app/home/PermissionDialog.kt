@@ -10,7 +10,7 @@ import app.utils.layoutInflater
 import app.utils.setOnClickAction
 import com.torrinia.pandora.R
 import com.torrinia.pandora.databinding.LayoutPanEnablePermissionsBinding
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 
 @SuppressLint("SetTextI18n")
 fun Context.showPermissionDialog(): Boolean {
@@ -60,7 +60,7 @@ fun Context.showPermissionDialog(): Boolean {
 				!notificationStatus -> "https://b23.tv/lMDcVwG"
 				else -> null
 			}?.let {
-				this@showPermissionDialog.openUrl(it)
+				UpdateUtils.openUrl(this@showPermissionDialog, it)
 			}
 
 		}

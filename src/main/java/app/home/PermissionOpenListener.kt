@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import io.sentry.q1_2.openNotificationSettings
+import io.sentry.UpdateUtils.openNotificationSettings
 
 /** "打开权限": opens the settings page of the first missing permission, in the dialog's order. */
 internal class PermissionOpenListener(

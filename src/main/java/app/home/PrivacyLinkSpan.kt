@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 
 /**
  * 协议点击响应类
@@ -25,7 +25,7 @@ class PrivacyLinkSpan(
 	 * This is the same policy address as the footer's privacy button.
 	 */
 	override fun onClick(widget: View) {
-		context.openUrl("https://privacy.example/policy/")
+		UpdateUtils.openUrl(context, "https://privacy.example/policy/")
 	}
 
 	/**

@@ -9,7 +9,7 @@ import app.utils.setOnClickAction
 import com.torrinia.pandora.R
 import com.torrinia.pandora.win.PandoraTorteMexService
 import base.BaseActivity
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
 import util.collectFirst
@@ -23,7 +23,7 @@ class ReplyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // White card background with rounded corners (radius 10)
         dedRoot.setRoundBackground(R.color.white, 10)
         binding.tvGoDemo.setOnClickAction {
-            parent.context.openUrl("https://demo.example/reply-demo")
+            UpdateUtils.openUrl(parent.context, "https://demo.example/reply-demo")
         }
         val activity = dedRoot.context
         // Only a BaseActivity context syncs cbReply with pickFlow.

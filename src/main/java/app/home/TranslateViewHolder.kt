@@ -11,7 +11,7 @@ import base.BaseActivity
 import com.torrinia.pandora.R
 import com.torrinia.pandora.translate.TranslateConfigActivity
 import com.torrinia.pandora.win.PandoraTorteMexService
-import io.sentry.q1_2.openUrl
+import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
 import util.collectFirst
@@ -34,7 +34,7 @@ internal class TranslateViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		binding.tvGoDemo.setOnClickAction {
 			// parent is the constructor's RecyclerView and is still reachable in init, so its
 			// context opens the link.
-			parent.context.openUrl("https://b23.tv/5S9Tatn")
+			UpdateUtils.openUrl(parent.context, "https://b23.tv/5S9Tatn")
 		}
 
 		// Without a BaseActivity context, the checkbox keeps its layout default.

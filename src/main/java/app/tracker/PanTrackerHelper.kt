@@ -19,8 +19,11 @@ import kotlinx.coroutines.withContext
  */
 class PanTrackerHelper(private val service: Service) {
 
-    /** Root of the last captured screen, so one payment page is stored once, not per event. */
-    private var lastRootHash: Int? = null
+    /**
+     * Window root and JSON of the last captured screen: one payment page raises many window
+     * events and is stored once.
+     */
+    private var lastCapture: Pair<String, String>? = null
 
     private val job = AppScope.scope.launch(Dispatchers.Default) {
         nodeFlow.collect { root -> capture(root) }
@@ -30,13 +33,13 @@ class PanTrackerHelper(private val service: Service) {
         val pkg = root.packageName?.toString() ?: return
         // The app's own windows are never bills.
         if (pkg == service.packageName) return
-        val rootHash = root.hashCode()
-        if (rootHash == lastRootHash) return
         val json = trimJsonObject(root)?.toString() ?: return
         if (!BillParser.isSuccessJson(json)) return
-        lastRootHash = rootHash
+        val capture = Pair(root.hashCode().toString(), json)
+        if (capture == lastCapture) return
+        lastCapture = capture
         val time = System.currentTimeMillis()
-        val event = TrackEvent(UUID.randomUUID().toString(), time, json, pkg, rootHash.toString(), null, null)
+        val event = TrackEvent(UUID.randomUUID().toString(), time, json, pkg, capture.first, null, null)
         withContext(Dispatchers.IO) {
             TrackerDatabaseProvider.getDatabase().trackEventDao().insert(event)
         }

@@ -1,8 +1,12 @@
 package app.update2;
 
-import androidx.lifecycle.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import io.sentry.instrumentation.file.k_2;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,26 +20,24 @@ import errors.HttpStatusException;
 
 import http.ClientConfig;
 
-import http.body.a0_2;
-import http.body.c0_2;
-import http.body.u_2;
-import http.body.w_2;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.lazy.i_2;
-
-import r7.e_2;
-
-import z6.a_2;
-import z6.l_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class ApkDownloader {
     public final String apkUrl;
     public final File apkFile;
-    public final l_2 onError;
-    public final l_2 progressListener;
-    public final a_2 onSuccess;
+    public final Function1<? super DownloadException, Unit> onError;
+    public final Function1<? super Integer, Unit> progressListener;
+    public final Function0<Unit> onSuccess;
 
-    public ApkDownloader(String apkUrl, OnErrorCallback onError, File apkFile, OnProgressCallback progressListener, OnSuccessCallback onSuccess) {
+    public ApkDownloader(String apkUrl, Function1<? super DownloadException, Unit> onError, File apkFile, Function1<? super Integer, Unit> progressListener, Function0<Unit> onSuccess) {
         this.apkUrl = apkUrl;
         this.onError = onError;
         this.apkFile = apkFile;
@@ -43,38 +45,52 @@ public final class ApkDownloader {
         this.onSuccess = onSuccess;
     }
 
-    public final void download(h6.a_2.a_3 it) {
-        final String $apkUrl = apkUrl;
-        final l_2 $onError = onError;
-        final File $apkFile = apkFile;
-        final l_2 $progressListener = progressListener;
-        final a_2 $onSuccess = onSuccess;
+    /**
+     * Downloads on a Schedulers.io() thread; errors (also a thrown DownloadException) go to onError.
+     */
+    public static Disposable downloadApkAsync(String apkUrl, Function1<? super DownloadException, Unit> onError, File apkFile, Function1<? super Integer, Unit> progressListener, Function0<Unit> onSuccess) {
+        ApkDownloader downloader = new ApkDownloader(apkUrl, onError, apkFile, progressListener, onSuccess);
+        return Completable.create(downloader::download)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new StartConsumer())
+                .subscribe(Functions.EMPTY_ACTION, new ErrorConsumer(onError));
+    }
 
-        w_2.a_2 builder = new w_2.a_2();
-        builder.e($apkUrl);
-        w_2 request = builder.a();
-        a0_2 response;
-        c0_2 body;
+    public final void download(CompletableEmitter it) {
+        final String $apkUrl = apkUrl;
+        final Function1<? super DownloadException, Unit> $onError = onError;
+        final File $apkFile = apkFile;
+        final Function1<? super Integer, Unit> $progressListener = progressListener;
+        final Function0<Unit> $onSuccess = onSuccess;
+
+        Request.Builder builder = new Request.Builder();
+        builder.url($apkUrl);
+        Request request = builder.build();
+        Response response;
+        ResponseBody body;
         long contentLength;
         try {
-            ClientConfig clientConfig = DownloadHolder.config.clientConfig;
-            u_2 okClient = clientConfig.okClient;
-            e_2 call = new e_2(okClient, request, false);
-            response = call.e();
-            body = response.g;
-            contentLength = body != null ? body.e() : 0L;
+            ClientConfig clientConfig = DownloadHolder.Companion.getConfig().getClientConfig();
+            OkHttpClient okClient = clientConfig.client;
+            response = okClient.newCall(request).execute();
+            // An error answer (its page is no APK) is not saved: it ends with code 7 below.
+            body = response.isSuccessful() ? response.body() : null;
+            if (body == null) {
+                response.close();
+            }
+            contentLength = body != null ? body.contentLength() : 0L;
         } catch (IOException e) {
             throw new DownloadException(8, e);
         }
         long downloaded = 0;
         byte[] buffer = new byte[1024];
-        i_2 result;
+        Unit result;
         if (body != null) {
             try {
-                InputStream input = body.f().f0();
+                InputStream input = body.byteStream();
                 if (input != null) {
                     try {
-                        k_2 output = k_2.a_2.a(new FileOutputStream($apkFile), $apkFile);
+                        FileOutputStream output = SentryFileOutputStream.Factory.create(new FileOutputStream($apkFile), $apkFile);
                         try {
                             long lastNotifyTime = System.currentTimeMillis();
                             while (true) {
@@ -84,7 +100,8 @@ public final class ApkDownloader {
                                 }
                                 output.write(buffer, 0, read);
                                 downloaded += read;
-                                int percent = (int) (100L * downloaded / contentLength);
+                                // An unknown (-1) or zero length gives no percentage until the end.
+                                int percent = contentLength > 0 ? (int) (100L * downloaded / contentLength) : 0;
                                 long now = System.currentTimeMillis();
                                 // Throttle progress updates, but always report completion
                                 if ((now - lastNotifyTime >= 1200) || (percent >= 100)) {
@@ -93,16 +110,16 @@ public final class ApkDownloader {
                                 }
                             }
                         } catch (Throwable t) {
-                            m_2.b(output, t);
+                            CloseableKt.closeFinally(output, t);
                             throw t;
                         }
-                        m_2.b(output, null);
+                        CloseableKt.closeFinally(output, null);
                     } catch (Throwable t) {
-                        m_2.b(input, t);
+                        CloseableKt.closeFinally(input, t);
                         throw t;
                     }
-                    m_2.b(input, null);
-                    result = i_2.a;
+                    CloseableKt.closeFinally(input, null);
+                    result = Unit.INSTANCE;
                 } else {
                     result = null;
                 }
@@ -112,15 +129,15 @@ public final class ApkDownloader {
         } else {
             result = null;
         }
-        i_2 done;
+        Unit done;
         if (result != null) {
-            $onSuccess.w();
-            done = i_2.a;
+            $onSuccess.invoke();
+            done = Unit.INSTANCE;
         } else {
             done = null;
         }
         if (done == null) {
-            $onError.m(new DownloadException(7, new HttpStatusException(response.c)));
+            $onError.invoke(new DownloadException(7, new HttpStatusException(response.code())));
         }
     }
 }

@@ -1,28 +1,28 @@
 package app.update2;
 
-import a6.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import errors.DownloadException;
 import errors.GenericDownloadException;
 
-import z6.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ErrorConsumer implements c_2 {
-    public final l_2 onError;
+public final class ErrorConsumer implements Consumer<Throwable> {
+    public final Function1<? super DownloadException, Unit> onError;
 
-    public ErrorConsumer(OnErrorCallback onError) {
+    public ErrorConsumer(Function1<? super DownloadException, Unit> onError) {
         this.onError = onError;
     }
 
     @Override
-    public final void accept(Object o) {
-        Throwable it = (Throwable) o;
+    public final void accept(Throwable it) {
         if (it instanceof DownloadException) {
-            onError.m(it);
+            onError.invoke((DownloadException) it);
             return;
         }
 
-        onError.m(
+        onError.invoke(
                 new GenericDownloadException(
                         it
                 )

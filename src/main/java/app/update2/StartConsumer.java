@@ -1,20 +1,22 @@
 package app.update2;
 
-import io.belvinor.android.update.download.DownloadService$CancelAction;
+import io.belvinor.android.update.download.DownloadService;
 
-import a6.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import z6.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StartConsumer implements c_2 {
-    public final a_2 onStart;
+public final class StartConsumer implements Consumer<Disposable> {
+    public final Function0<Unit> onStart;
 
     public StartConsumer() {
-        this.onStart = DownloadService$CancelAction.INSTANCE;
+        this.onStart = DownloadService.CancelAction.INSTANCE;
     }
 
     @Override
-    public final void accept(Object o) {
-        onStart.w();
+    public final void accept(Disposable d) {
+        onStart.invoke();
     }
 }

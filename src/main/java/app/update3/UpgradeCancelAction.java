@@ -1,10 +1,10 @@
 package app.update3;
 
-import app.collect.Checks;
+import io.reactivex.rxjava3.functions.Action;
 
-import functions.RunAction;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpgradeCancelAction implements RunAction {
+public final class UpgradeCancelAction implements Action {
    public final UpdateManager owner;
 
    public UpgradeCancelAction(UpdateManager owner) {
@@ -14,8 +14,8 @@ public final class UpgradeCancelAction implements RunAction {
    @Override
    public void run() {
       UpdateManager owner = this.owner;
-      Checks.checkNotNullParameter(owner, "this$0");
-      // Each run makes the same call with false, so running it again repeats the call.
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      // The verified APK is installed at once: the user already chose to download it.
       owner.handleAvailableUpgrade(false);
    }
 }

@@ -1,8 +1,8 @@
 package app.update3;
 
-import app.collect.Checks;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import functions.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.belvinor.android.update.model.Upgrade;
 
@@ -10,7 +10,7 @@ import io.belvinor.android.update.model.Upgrade;
  * Forwards the error to onUpgradeFailed along with the upgrade and manual flag captured at
  * construction.
  */
-public final class UpgradeErrorConsumer implements ValueConsumer {
+public final class UpgradeErrorConsumer implements Consumer<Throwable> {
 
     public final UpdateManager owner;
 
@@ -25,14 +25,12 @@ public final class UpgradeErrorConsumer implements ValueConsumer {
     }
 
     @Override
-    public void accept(Object t) {
-        // Any delivered value that is not a Throwable fails this cast with ClassCastException.
-        Throwable error = (Throwable)t;
+    public void accept(Throwable error) {
         UpdateManager owner = this.owner;
-        Checks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Upgrade upgrade = this.upgrade;
-        Checks.checkNotNullParameter(upgrade, "$upgrade");
-        Checks.checkNotNullExpressionValue(error, "it");
+        Intrinsics.checkNotNullParameter(upgrade, "$upgrade");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         owner.onUpgradeFailed(upgrade, this.manual, error);
     }
 }

@@ -1,22 +1,22 @@
 package app.update3;
 
 import app.collect.AppUtils;
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import errors.VerifyFailedException;
+import errors.Md5Exception;
 
 import io.belvinor.android.update.model.Upgrade;
 
 import java.io.File;
 
-import reactive.CompletableAction;
-import reactive.CompletionEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 /**
  * Completes only when AppUtils.verify accepts the file for this upgrade. Otherwise it emits
- * VerifyFailedException.
+ * Md5Exception.
  */
-public final class UpgradeVerifier implements CompletableAction {
+public final class UpgradeVerifier implements CompletableOnSubscribe {
 
     public final Upgrade upgrade;
 
@@ -28,14 +28,14 @@ public final class UpgradeVerifier implements CompletableAction {
     }
 
     @Override
-    public void subscribe(CompletionEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         Upgrade upgrade = this.upgrade;
-        Checks.checkNotNullParameter(upgrade, "$upgrade");
+        Intrinsics.checkNotNullParameter(upgrade, "$upgrade");
         if (AppUtils.verify(upgrade, this.file)) {
             emitter.onComplete();
         } else {
             // A failed check arrives downstream as an error, not as a completion.
-            emitter.onError(new VerifyFailedException());
+            emitter.onError(new Md5Exception());
         }
     }
 }

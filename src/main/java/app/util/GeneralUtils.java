@@ -155,7 +155,7 @@ public class GeneralUtils {
                 start = rangeEnd;
             }
             // Children are written after the whole node so the offsets computed above hold.
-            byteSink.writeAll(children);
+            byteSink.write(children, children.size());
             return;
         }
         int minSize = Math.min(first.size(), last.size());
@@ -185,7 +185,7 @@ public class GeneralUtils {
         Buffer children = new Buffer();
         byteSink.writeByte(((int) ((children.size() / 4) + childOffset)) * -1);
         writeOptionsTrie(childOffset, children, byteIndex, list, start, toIndex, results);
-        byteSink.writeAll(children);
+        byteSink.write(children, children.size());
     }
 
     public static final int dpToPx(Context context, float dp) {

@@ -4,7 +4,7 @@ import activity.ActivityHolder
 import app.InitApplication
 import app.tracker.AutoTrackerInstallJob
 import app.update.UpdateChecker
-import app.update.UpdateManager
+import app.update3.UpdateManager
 import app.utils.AppScope
 import kotlinx.coroutines.launch
 

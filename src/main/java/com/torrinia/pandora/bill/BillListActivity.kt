@@ -2,16 +2,16 @@ package com.torrinia.pandora.bill
 
 import android.icu.text.SimpleDateFormat
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
 import app.automation.BillListSetup
 import app.automation.CloseActivityAction
 import base.BaseActivity
 import app.binding.RecyclerHostBinding
-import ui.StatusBarInsets
-import app.util.ArrayUtils
 import app.util.GeneralUtils
-import utils.getLayoutInflater
-import utils.setOnClickAction
+import app.utils.setOnClickAction
+import kotlinx.coroutines.launch
+import ui.insets.applyStatusBarInsets
 
 class BillListActivity : BaseActivity() {
     /**
@@ -22,18 +22,18 @@ class BillListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = RecyclerHostBinding.inflate(getLayoutInflater(this))
+        val binding = RecyclerHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Push the action bar below the status bar and grow it by the inset
-        StatusBarInsets.applyInsets(this, null, { inset: Int ->
+        applyStatusBarInsets { inset: Int ->
             binding.layActionBar.apply {
                 setPadding(paddingLeft, inset, paddingRight, paddingBottom)
                 // Height is 50dp plus the inset; at density 3 with a 72px inset that is 150 + 72 =
                 // 222px.
-                k_2.c(this, GeneralUtils.dpToPx(context, 50) + inset)
+                updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + inset }
             }
-        }, null, 191)
-        setOnClickAction(binding.ivBack, CloseActivityAction(this))
-        ArrayUtils.launch(androidx.lifecycle.m_2.d(this), null, 0, BillListSetup(binding, this, null), 3)
+        }
+        binding.ivBack.setOnClickAction(CloseActivityAction(this))
+        lifecycleScope.launch { BillListSetup.setup(binding, this@BillListActivity) }
     }
 }

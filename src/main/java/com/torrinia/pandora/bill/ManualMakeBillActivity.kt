@@ -4,41 +4,39 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.k_2
-import androidx.activity.l_2
+import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import automation.BackNavigationAction
 import app.automation.BillItemViewFactory
 import app.automation.SaveBillAction
-import automation.toMoneyValue
-import background.ShapeBackground
 import base.BaseActivity
-import binding.ActivityBinding
+import app.binding.ActivityBinding
 import app.binding.ContentBinding
 import com.torrinia.pandora.R
-import display.dipToPx
-import edge.EdgeToEdgeUtils
+import app.util.GeneralUtils
 import kotlin.jvm.internal.Ref
 import app.automation.BillParser
-import recycler.bindListAdapter
+import app.recycler.bindListAdapter
 import app.tracker.SyncState
-import ui.colorOf
-import ui.showToast
-import utils.inflater
-import utils.setOnClickAction
+import app.collect.color
+import app.collect.showToast
+import app.utils.setOnClickAction
+import ui.background.BackgroundUtils
+import ui.background.setRoundBackground
+import ui.insets.applyStatusBarInsets
 
 class ManualMakeBillActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val views = ActivityBinding.inflate(this.inflater())
+        val views = ActivityBinding.inflate(layoutInflater)
         setContentView(views.root)
 
-        EdgeToEdgeUtils.applyEdgeToEdge(this, onStatusBarHeight = { insetTop ->
+        applyStatusBarInsets(onStatusBarHeight = { insetTop ->
             views.layActionBar.apply {
                 setPadding(paddingLeft, insetTop, paddingRight, paddingBottom)
-                k_2.c(this, context.dipToPx(50) + insetTop)
+                updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + insetTop }
             }
         })
         views.ivBack.setOnClickAction(BackNavigationAction(this))
@@ -58,12 +56,12 @@ class ManualMakeBillActivity : BaseActivity() {
             val lines = (SyncState.pendingSyncs.toList().asReversed() + screenLines)
                 .flatMap { it.split("\n").toList() }
                 .mapNotNull { line -> line.trim().takeIf { it.isNotEmpty() && seen.add(it) } }
-                .partition { it.toMoneyValue() != null }
+                .partition { BillParser.parseAmount(it) != null }
                 .let { (prices, others) -> others + prices }
             // With no usable line the screen closes before the Save button is bound, so nothing
             // can be saved.
             if (lines.isEmpty()) {
-                "无法获取屏幕文字".showToast()
+                showToast("无法获取屏幕文字")
                 finish()
                 return
             }
@@ -79,16 +77,17 @@ class ManualMakeBillActivity : BaseActivity() {
             val adapterHolder =
                 Ref.ObjectRef<AsyncListDiffer<BillPickItem>?>()
 
-            l_2.a(views.layRemark, R.color.utils_f2c877_ar30, 5f)
-            l_2.a(views.layPrice, R.color.utils_7ab587_ar30, 5f)
+            views.layRemark.setRoundBackground(R.color.utils_f2c877_ar30, 5)
+            views.layPrice.setRoundBackground(R.color.utils_7ab587_ar30, 5)
 
             views.rvList.itemAnimator = null
             // Rows are bound only after this assignment completes, so the row handlers find
             // `adapterHolder.element` set when they call updateBill.
-            adapterHolder.element = views.rvList
-                .bindListAdapter<BillPickItem>(
-                    layoutManager = LinearLayoutManager(views.rvList.context),
-                    viewFactory = BillItemViewFactory(views)
+            adapterHolder.element =
+                bindListAdapter<BillPickItem>(
+                    views.rvList,
+                    LinearLayoutManager(views.rvList.context),
+                    BillItemViewFactory(views)
                 ) { view, item ->
                     val itemViews = ContentBinding.bind(view)
                     val text = item.text
@@ -111,15 +110,16 @@ class ManualMakeBillActivity : BaseActivity() {
                         colorRes: Int
                     ) {
                         view.setTextColor(
-                            this@ManualMakeBillActivity.colorOf(if (selected) R.color.white else R.color.black_ar30)
+                            this@ManualMakeBillActivity.color(if (selected) R.color.white else R.color.black_ar30)
                         )
                         if (selected) {
-                            l_2.a(view, colorRes, 4f)
+                            view.setRoundBackground(colorRes, 4)
                         } else {
-                            val shape = ShapeBackground.Builder()
-                            shape.stroke = ShapeBackground.Stroke(colorRes, 2)
-                            shape.corner = ShapeBackground.Corner(4f, null, 6)
-                            shape.applyTo(view)
+                            val shape = BackgroundUtils.StrokeBackground()
+                            shape.strokeColor = BackgroundUtils.ColorValue(colorRes)
+                            shape.strokeWidth = BackgroundUtils.DimensionValue(2f)
+                            shape.cornerRadius = BackgroundUtils.DimensionValue(4f)
+                            shape.apply(view)
                         }
                     }
 
@@ -132,11 +132,11 @@ class ManualMakeBillActivity : BaseActivity() {
                         if (!item.isPrice) {
                             when {
                                 // One line may not be both the amount and the remark.
-                                item.isRemark -> "不能同时作为「金额」和「备注」".showToast()
+                                item.isRemark -> showToast("不能同时作为「金额」和「备注」")
                                 else -> {
                                     // Both the raw line text and its parsed value are kept.
                                     // updateBill uses the text to mark the selected row.
-                                    val money = text.toMoneyValue()
+                                    val money = BillParser.parseAmount(text)
                                     if (money != null) {
                                         priceHolder.updateBill(
                                             remarkHolder = remarkHolder,
@@ -146,7 +146,7 @@ class ManualMakeBillActivity : BaseActivity() {
                                             price = Pair(text, money)
                                         )
                                     } else {
-                                        "没有金额信息".showToast()
+                                        showToast("没有金额信息")
                                     }
                                 }
                             }
@@ -155,7 +155,7 @@ class ManualMakeBillActivity : BaseActivity() {
                     itemViews.tvTagRemark.setOnClickAction {
                         if (!item.isRemark) {
                             when {
-                                item.isPrice -> "不能同时作为「金额」和「备注」".showToast()
+                                item.isPrice -> showToast("不能同时作为「金额」和「备注」")
                                 else -> priceHolder.updateBill(
                                     remarkHolder = remarkHolder,
                                     itemsHolder = adapterHolder,
@@ -179,14 +179,14 @@ class ManualMakeBillActivity : BaseActivity() {
 
             views.btnOk.setOnClickAction(
                 SaveBillAction(
-                    priceHolder = priceHolder,
-                    remarkHolder = remarkHolder,
-                    context = this,
-                    topTs = topTs
+                    amountRef = priceHolder,
+                    noteRef = remarkHolder,
+                    activity = this,
+                    billType = topTs
                 )
             )
         } else {
-            "无法获取屏幕文字".showToast()
+            showToast("无法获取屏幕文字")
             finish()
         }
     }

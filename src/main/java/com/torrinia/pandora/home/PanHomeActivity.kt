@@ -1,6 +1,6 @@
 package com.torrinia.pandora.home
 
-import access.isAccessibilityEnabled
+import accessibility.AccessibilityChecker
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -60,7 +60,7 @@ class PanHomeActivity : BaseActivity() {
             // is set.
             val isDebug = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
             if (isDebug) {
-                if (!isAccessibilityEnabled(this)) {
+                if (!AccessibilityChecker.isEnabled(this)) {
                     // startActivity throws if the helper app is not installed; runCatching
                     // swallows that so the rest of onCreate still runs.
                     runCatching {

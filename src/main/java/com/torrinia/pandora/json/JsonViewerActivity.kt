@@ -3,8 +3,8 @@ package com.torrinia.pandora.json
 import android.os.Bundle
 import base.BaseActivity
 import app.binding.HeaderRootBinding
-import accessibility.toIndentedText
 import app.collect.showToast
+import format.toIndentedText
 import org.json.JSONObject
 import ui.insets.applyStatusBarInsets
 

@@ -48,7 +48,8 @@ class PandoraTorteMexService : Service() {
 
         fun toggleInput(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                inputEnabled.value = enabled
+                // Without overlay permission nothing starts, so the switch stays off.
+                inputEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "input")
@@ -59,7 +60,7 @@ class PandoraTorteMexService : Service() {
 
         fun toggleGuard(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                guardEnabled.value = enabled
+                guardEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "guard")
@@ -70,7 +71,7 @@ class PandoraTorteMexService : Service() {
 
         fun toggleTranslate(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                translateEnabled.value = enabled
+                translateEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "translate")
@@ -85,7 +86,7 @@ class PandoraTorteMexService : Service() {
 
         fun togglePick(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                pickEnabled.value = enabled
+                pickEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "pick")
@@ -99,7 +100,7 @@ class PandoraTorteMexService : Service() {
 
         fun toggleTracker(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                trackerEnabled.value = enabled
+                trackerEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "tracker")
@@ -110,7 +111,7 @@ class PandoraTorteMexService : Service() {
 
         fun toggleShareCard(app: Context, enabled: Boolean) {
             AppScope.scope.launch {
-                cardShareEnabled.value = enabled
+                cardShareEnabled.value = enabled && OverlayPermission.canShowOverlay(app)
             }
             if (enabled) {
                 sendCommand(app, true, "cardShare")
@@ -270,6 +271,7 @@ class PandoraTorteMexService : Service() {
                                 } finally {
                                     // removeView throws if the view is not attached. The error is
                                     // swallowed so teardown still completes.
+                                    translateWin.currentJob?.cancel()
                                     try {
                                         translateWin.windowManager.removeView(translateWin.binding.root)
                                     }catch (e: Throwable) {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import util.TimeUtils
+import java.util.TimeZone
 
 @Keep
 class IfCookie {
@@ -47,7 +47,7 @@ class IfCookie {
                     append(
                         SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply {
                             isLenient = false
-                            timeZone = TimeUtils.UTC
+                            timeZone = TimeZone.getTimeZone("UTC")
                         }.format(Date(expiresAt))
                     )
                 }

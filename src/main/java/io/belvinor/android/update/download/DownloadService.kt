@@ -7,7 +7,7 @@ import app.update.UpdateChecker
 import app.update2.ApkDownloader
 import app.update2.DownloadNotifier
 import config.ConfigLoader
-import errors.DownloadError
+import errors.DownloadException
 import events.CancelEvent
 import events.ErrorEvent
 import events.InstallEvent
@@ -25,7 +25,7 @@ class DownloadService : Service() {
         super.onCreate()
         // In silent mode there is no foreground notification and notiManager stays uninitialised,
         // so any use of it must check this flag first.
-        if (UpdateChecker.isSilentDownloadEnabled) {
+        if (UpdateChecker.isSilentDownloadEnabled()) {
             return
         }
         notiManager = DownloadNotifier(this)
@@ -40,18 +40,18 @@ class DownloadService : Service() {
         // A missing file or URL posts error code 6 and starts no download; the service is not
         // stopped here.
         if (file == null || downloadUrl.isNullOrEmpty()) {
-            ErrorEvent(DownloadError(6, null)).let { ConfigLoader.post(it) }
+            ErrorEvent(DownloadException(6, null)).let { ConfigLoader.post(it) }
             return super.onStartCommand(intent, flags, startId)
         }
 
         val progress = fun(progress: Int) {
-            if (UpdateChecker.isSilentDownloadEnabled) return else notiManager.onProgress(progress)
+            if (UpdateChecker.isSilentDownloadEnabled()) return else notiManager.onProgress(progress)
         }
         val install = {
             ConfigLoader.post(InstallEvent(this, file))
             stopForeground(false)
         }
-        val error = { e: DownloadError ->
+        val error = { e: DownloadException ->
             ConfigLoader.post(ErrorEvent(e))
             stopSelf()
         }
@@ -61,9 +61,8 @@ class DownloadService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    companion object {
-
-        private val CancelAction = {
+    object CancelAction : () -> Unit {
+        override fun invoke() {
             ConfigLoader.post(CancelEvent)
         }
     }

@@ -1,8 +1,8 @@
 package io.belvinor.android.update.mock
 
-import z.b_2
+import androidx.core.content.FileProvider
 
 /**
- * Adds no members; all behaviour is inherited from b_2.
+ * Adds no members; all behaviour is inherited from FileProvider.
  */
-class UpdateFileProvider : b_2()
+class UpdateFileProvider : FileProvider()

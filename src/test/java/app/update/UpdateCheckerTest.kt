@@ -1,0 +1,91 @@
+package app.update
+
+import android.app.Application
+import android.content.Intent
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.collect.getUpdateFile
+import base.BaseActivity
+import com.torrinia.pandora.R
+import io.belvinor.android.update.download.DownloadService
+import net.close
+import net.pumpUntil
+import net.startStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateCheckerTest {
+    private val server = startStandIn()
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        UpdateConfig.param.host = "update.example"
+        Robolectric.buildActivity(BaseActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun offerApk(): File = File(app.cacheDir, "served.apk").apply {
+        writeBytes(Random.nextBytes(50_000))
+        server.apk = this
+        server.apkBuild = 1000
+    }
+
+    /** Accepts the update prompt and runs the download service it starts. */
+    private fun acceptAndDownload() {
+        pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var intent: Intent? = null
+        pumpUntil { shadowOf(app).nextStartedService?.also { intent = it } != null }
+        assertEquals(DownloadService::class.java.name, intent!!.component?.className)
+        Robolectric.buildService(DownloadService::class.java, intent!!).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun updateIsDownloadedVerifiedAndHandedToTheInstaller() {
+        val apk = offerApk()
+        UpdateChecker.checkUpdate(true)
+        acceptAndDownload()
+        var started: Intent? = null
+        pumpUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val file = getUpdateFile(app)!!
+        assertEquals(apk.readBytes().toList(), file.readBytes().toList())
+        // Without the install permission the file goes to RequestPermissionActivity, else to the installer.
+        val handedOver = started!!.getSerializableExtra("key_apk_file") == file || started!!.action == Intent.ACTION_VIEW
+        assertEquals(true, handedOver)
+    }
+
+    @Test
+    fun downloadWithWrongMd5IsRefused() {
+        offerApk()
+        server.announcedMd5 = "0".repeat(32)
+        UpdateChecker.checkUpdate(true)
+        acceptAndDownload()
+        val text = app.getString(R.string.update_md5_verify_fail)
+        pumpUntil { ShadowToast.getTextOfLatestToast() == text }
+        assertFalse(getUpdateFile(app)!!.exists())
+    }
+
+    @Test
+    fun noUpdateSaysLatestVersion() {
+        UpdateChecker.checkUpdate(true)
+        val text = app.getString(R.string.update_already_latest_version)
+        pumpUntil { ShadowToast.getTextOfLatestToast() == text }
+    }
+}

@@ -1,0 +1,40 @@
+package belvinor.android.utils.emoji
+
+import androidx.emoji2.text.EmojiCompat
+import org.robolectric.RuntimeEnvironment
+import fonts.FontConfig
+import fonts.FontRequest
+import net.close
+import net.pumpUntil
+import net.startStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class EmojiFontTest {
+    private val server = startStandIn()
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun load(md5: String): Int {
+        val request = FontRequest("https://fonts.example/emoji/emoji_compat.ttf", md5)
+        val emoji = EmojiCompat.reset(FontConfig(RuntimeEnvironment.getApplication(), request))
+        pumpUntil { emoji.loadState != EmojiCompat.LOAD_STATE_LOADING }
+        return emoji.loadState
+    }
+
+    @Test
+    fun fontIsDownloadedCheckedAndLoaded() {
+        assertEquals(EmojiCompat.LOAD_STATE_SUCCEEDED, load(StandInServer.md5(server.font)))
+    }
+
+    @Test
+    fun fontWithAnotherMd5IsRefused() {
+        assertEquals(EmojiCompat.LOAD_STATE_FAILED, load("0".repeat(32)))
+    }
+}

@@ -1,0 +1,160 @@
+package tortemex
+
+import access.accessEvents
+import access.node
+import accessibility.AccessibilityServiceRef
+import android.graphics.Rect
+import android.os.Bundle
+import android.provider.Settings
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.Button
+import android.widget.TextView
+import app.tracker.SyncState
+import com.torrinia.pandora.bill.ManualMakeBillActivity
+import com.torrinia.pandora.win.PandoraAccessibilityService
+import com.torrinia.pandora.win.PandoraTorteMexService
+import net.close
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import pandora.process.PandoraManager
+import pandora.process.PandoraManagerHolder
+import prefs.Preferences
+
+@RunWith(RobolectricTestRunner::class)
+class FloatWindowsTest {
+    private val h = FloatHarness()
+    private val a11y = Robolectric.setupService(PandoraAccessibilityService::class.java)
+
+    private val server = net.startStandIn()
+
+    @Before
+    fun setUp() {
+        ShadowSettings.setCanDrawOverlays(true)
+        a11y.onServiceConnected()
+    }
+
+    @After
+    fun tearDown() {
+        listOf("pick", "translate", "input", "cardShare", "guard").forEach { toggle(it, false) }
+        h.destroy()
+        AccessibilityServiceRef.current.value = null
+        server.close()
+    }
+
+    private fun toggle(type: String, on: Boolean) {
+        val app = h.app
+        when (type) {
+            "pick" -> PandoraTorteMexService.togglePick(app, on)
+            "translate" -> PandoraTorteMexService.toggleTranslate(app, on)
+            "input" -> PandoraTorteMexService.toggleInput(app, on)
+            "cardShare" -> PandoraTorteMexService.toggleShareCard(app, on)
+            "guard" -> PandoraTorteMexService.toggleGuard(app, on)
+        }
+        h.deliver()
+        h.deliver()
+    }
+
+    private fun showWindow(root: AccessibilityNodeInfo) {
+        shadowOf(a11y).setRootInActiveWindow(root)
+        accessEvents.tryEmit(access.AccessEvent(a11y, AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)))
+    }
+
+    @Test
+    fun eachSwitchShowsItsWindowAndRemovesItWhenOff() {
+        for ((type, marker) in listOf("pick" to "划词", "translate" to "翻译", "guard" to "记账")) {
+            toggle(type, true)
+            assertNotNull(type, overlayText(marker))
+            toggle(type, false)
+            waitFor { overlayText(marker) == null }
+        }
+        toggle("input", true)
+        assertTrue(PandoraTorteMexService.inputFlow.value)
+        toggle("input", false)
+        assertFalse(PandoraTorteMexService.inputFlow.value)
+    }
+
+    @Test
+    fun withoutOverlayPermissionTheSwitchStaysOffAndTheSettingOpens() {
+        ShadowSettings.setCanDrawOverlays(false)
+        PandoraTorteMexService.toggleGuard(h.app, true)
+        assertNull(shadowOf(h.app).nextStartedService)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(h.app).nextStartedActivity.action)
+        PandoraTorteMexService.togglePick(h.app, true)
+        assertFalse(PandoraTorteMexService.pickFlow.value)
+    }
+
+    @Test
+    fun guardTapOpensManualBillWithTheWindowLines() {
+        Settings.Secure.putString(h.app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "${h.app.packageName}/${PandoraAccessibilityService::class.java.name}")
+        showWindow(node(children = arrayOf(node("转账成功"), node("¥8.00"))))
+        toggle("guard", true)
+        SyncState.lastSyncInfo = null
+        tap(overlayText("记账")!!)
+        waitFor { SyncState.lastSyncInfo != null }
+        assertEquals("  转账成功\n  ¥8.00" to "com.other.app", SyncState.lastSyncInfo)
+        waitFor { shadowOf(h.app).peekNextStartedActivity() != null }
+        assertEquals(ManualMakeBillActivity::class.java.name, shadowOf(h.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pickAnswerAndFill() {
+        val field = node(editable = true)
+        showWindow(node(children = arrayOf(node("短"), node("这是一段更长的文字"), field)))
+        Preferences.put(0, "pandora_anonymous_use_count")
+        toggle("pick", true)
+        tap(overlayText("划词")!!)
+        waitFor { overlayText("这是一段更长的文字") != null }
+        (overlayText("这是一段更长的文字")!!.parent as android.view.View).performClick()
+        waitFor { overlayText("回复") != null }
+        assertEquals("这是一段更长的文字", (overlayViews().flatMap { it.allViews() }
+            .first { it.id == com.torrinia.pandora.R.id.tvContent } as TextView).text.toString())
+        // A preset asks the AI service with the picked text; the request spends one free use.
+        overlayText("回复")!!.performClick()
+        waitFor { overlayText("reply: 这是一段更长的文字") != null && overlayText("完成")!!.isShown }
+        assertEquals(1, Preferences.store.get(0, "pandora_anonymous_use_count"))
+        overlayText("完成")!!.performClick()
+        waitFor { overlayText("填入") != null }
+        overlayText("填入")!!.performClick()
+        val setText = shadowOf(field).performedActionsWithArgs.single { it.first == AccessibilityNodeInfo.ACTION_SET_TEXT }
+        assertEquals("reply: 这是一段更长的文字", (setText.second as Bundle).getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString())
+        waitFor { PandoraManagerHolder.instance.state.value == PandoraManager.Idle && overlayText("划词") != null }
+    }
+
+    @Test
+    fun autoInputFillsAFinishedAnswer() {
+        val field = node(editable = true)
+        showWindow(node(children = arrayOf(field)))
+        toggle("input", true)
+        PandoraManagerHolder.instance.updateState(PandoraManager.ProcessFinish("自动填入"))
+        waitFor { shadowOf(field).performedActions.contains(AccessibilityNodeInfo.ACTION_SET_TEXT) }
+    }
+
+    @Test
+    fun cardShareButtonFollowsBottomSheetListAndTaps() {
+        showWindow(node(children = arrayOf(node("首页"))))
+        toggle("cardShare", true)
+        assertNull(overlayText("卡片分享"))
+        val list = node(id = "com.other.app:id/list", bounds = Rect(0, 1200, 1080, 2000))
+        showWindow(node(children = arrayOf(node(id = "com.other.app:id/design_bottom_sheet", children = arrayOf(list)))))
+        waitFor { overlayText("卡片分享") != null }
+        val button = overlayText("卡片分享") as Button
+        assertEquals(1200, (button.rootView.layoutParams as android.view.WindowManager.LayoutParams).y)
+        button.performClick()
+        waitFor { shadowOf(a11y).gesturesDispatched.isNotEmpty() }
+        showWindow(node(children = arrayOf(node("首页"))))
+        waitFor { overlayText("卡片分享") == null }
+    }
+}
