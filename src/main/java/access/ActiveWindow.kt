@@ -33,7 +33,11 @@ val nodeFlow: Flow<AccessibilityNodeInfo> = flow {
     }
 }
 
-fun AccessibilityNodeInfo.setText(text: String): Boolean {
+/**
+ * Writes [text] into this editable field of the other app (the member setText only changes this
+ * copy of the node).
+ */
+fun AccessibilityNodeInfo.fillText(text: String): Boolean {
     val args = Bundle()
     args.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text)
     return performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, args)

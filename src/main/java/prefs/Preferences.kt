@@ -37,6 +37,10 @@ class PreferenceStoreImpl(context: Context, name: String, factory: PreferenceFac
 
 interface PreferenceStore {
     fun storage(): PreferenceStoreImpl
+
+    fun <T : Any> get(def: T, key: String): T
+
+    fun put(value: Any?, key: String)
 }
 
 /** Holds the store that the Application sets up. */
@@ -56,9 +60,9 @@ object Preferences : PreferenceStore {
 
     override fun storage(): PreferenceStoreImpl = store.delegate
 
-    fun <T : Any> get(def: T, key: String): T = store.get(def, key)
+    override fun <T : Any> get(def: T, key: String): T = store.get(def, key)
 
-    fun put(value: Any?, key: String) = store.put(value, key)
+    override fun put(value: Any?, key: String) = store.put(value, key)
 
     fun getBoolean(def: Boolean, key: String): Boolean = get(def, key)
 

@@ -3,7 +3,7 @@ package tortemex
 import access.findNode
 import access.getActiveRootNode
 import app.collect.showToast
-import access.setText
+import access.fillText
 import pandora.process.PandoraManager
 import pandora.process.PandoraManagerHolder
 
@@ -17,7 +17,7 @@ class FillTextAction(val text: String) : () -> Unit {
         else
             null
         if (it != null) {
-            it.setText(text)
+            it.fillText(text)
 
             // Moves to Done only from ProcessFinish, so a stale fill cannot override a newer
             // state.

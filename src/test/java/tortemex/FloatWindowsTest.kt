@@ -4,7 +4,6 @@ import access.accessEvents
 import access.node
 import accessibility.AccessibilityServiceRef
 import android.graphics.Rect
-import android.os.Bundle
 import android.provider.Settings
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
@@ -66,6 +65,18 @@ class FloatWindowsTest {
         h.deliver()
     }
 
+    /** Texts written into [field]; the window hands out copies of its nodes, which keep this listener. */
+    private fun filledInto(field: AccessibilityNodeInfo): List<String> {
+        val filled = mutableListOf<String>()
+        shadowOf(field).setOnPerformActionListener { action, args ->
+            if (action == AccessibilityNodeInfo.ACTION_SET_TEXT) {
+                filled += args!!.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString()
+            }
+            true
+        }
+        return filled
+    }
+
     private fun showWindow(root: AccessibilityNodeInfo) {
         shadowOf(a11y).setRootInActiveWindow(root)
         accessEvents.tryEmit(access.AccessEvent(a11y, AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)))
@@ -112,10 +123,11 @@ class FloatWindowsTest {
     @Test
     fun pickAnswerAndFill() {
         val field = node(editable = true)
+        val filled = filledInto(field)
         showWindow(node(children = arrayOf(node("短"), node("这是一段更长的文字"), field)))
         Preferences.put(0, "pandora_anonymous_use_count")
         toggle("pick", true)
-        tap(overlayText("划词")!!)
+        tap(overlayText("划词")!!.parent as android.view.View)
         waitFor { overlayText("这是一段更长的文字") != null }
         (overlayText("这是一段更长的文字")!!.parent as android.view.View).performClick()
         waitFor { overlayText("回复") != null }
@@ -128,18 +140,18 @@ class FloatWindowsTest {
         overlayText("完成")!!.performClick()
         waitFor { overlayText("填入") != null }
         overlayText("填入")!!.performClick()
-        val setText = shadowOf(field).performedActionsWithArgs.single { it.first == AccessibilityNodeInfo.ACTION_SET_TEXT }
-        assertEquals("reply: 这是一段更长的文字", (setText.second as Bundle).getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString())
+        assertEquals(listOf("reply: 这是一段更长的文字"), filled)
         waitFor { PandoraManagerHolder.instance.state.value == PandoraManager.Idle && overlayText("划词") != null }
     }
 
     @Test
     fun autoInputFillsAFinishedAnswer() {
         val field = node(editable = true)
+        val filled = filledInto(field)
         showWindow(node(children = arrayOf(field)))
         toggle("input", true)
         PandoraManagerHolder.instance.updateState(PandoraManager.ProcessFinish("自动填入"))
-        waitFor { shadowOf(field).performedActions.contains(AccessibilityNodeInfo.ACTION_SET_TEXT) }
+        waitFor { filled == listOf("自动填入") }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import app.binding.ScrollSettingsBinding;
 import prefs.Preferences;
+import prefs.PreferenceStore;
 import app.utils.ViewUtilsKt;
 
 /**
@@ -28,7 +29,7 @@ public final class CategoryInputListener implements DialogInterface.OnClickListe
 		String text = ViewUtilsKt.getTextOrNull(editText2);
 		// When getTextOrNull returns null, nothing is saved and the label keeps its old text.
 		if (text != null) {
-			Preferences preferenceBinding = Preferences.INSTANCE;
+			PreferenceStore preferenceBinding = Preferences.INSTANCE;
 			preferenceBinding.put(text, "pandora_yiyu_category");
 			// The label is built from the value read back, falling back to "餐饮" when nothing is
 			// stored.

@@ -8,6 +8,7 @@ import app.binding.ScrollSettingsBinding;
 import com.torrinia.pandora.bill.BillsDetailActivity;
 import com.torrinia.pandora.win.PandoraTorteMexService;
 import prefs.Preferences;
+import prefs.PreferenceStore;
 
 /**
  * Switch for "pandora_auto_bill_show_guard". The stored value is true when unset.
@@ -28,7 +29,7 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         BillsDetailActivity activity2 = this.activity;
         ScrollSettingsBinding holder2 = this.holder;
-        Preferences preferenceBinding = Preferences.INSTANCE;
+        PreferenceStore preferenceBinding = Preferences.INSTANCE;
         boolean old = ((Boolean) preferenceBinding.get(Boolean.TRUE, "pandora_auto_bill_show_guard")).booleanValue();
         // Only a change from the stored value acts, so setting the switch to its saved state does
         // nothing.

@@ -1,7 +1,7 @@
 package app.update3;
 
 import app.collect.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
+import app.collect.Checks;
 
 import errors.Md5Exception;
 
@@ -30,7 +30,7 @@ public final class UpgradeVerifier implements CompletableOnSubscribe {
     @Override
     public void subscribe(CompletableEmitter emitter) {
         Upgrade upgrade = this.upgrade;
-        Intrinsics.checkNotNullParameter(upgrade, "$upgrade");
+        Checks.checkNotNullParameter(upgrade, "$upgrade");
         if (AppUtils.verify(upgrade, this.file)) {
             emitter.onComplete();
         } else {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.home.FooterViewHolder
 import app.home.InputViewHolder
 import app.home.ProfileViewHolder
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -36,7 +36,7 @@ import prefs.Preferences
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun agreed() {
@@ -50,11 +50,12 @@ class HomeActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun launch(intent: Intent? = null) =
-        Robolectric.buildActivity(PanHomeActivity::class.java, intent).setup().get()
+    private fun launch(intent: Intent? = null) = start(intent).get()
+
+    private fun start(intent: Intent? = null) = Robolectric.buildActivity(PanHomeActivity::class.java, intent).setup()
 
     private fun holders(activity: PanHomeActivity): List<RecyclerView.ViewHolder> {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         list.measure(1080, 10000)
         list.layout(0, 0, 1080, 10000)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -70,14 +71,14 @@ class HomeActivityTest {
         )
         val footer = cards.last().itemView
         assertEquals("${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
-            footer.findViewById<TextView>(R.id.tvVersion).text.toString())
-        assertEquals("未登录，点击登录", cards[0].itemView.findViewById<TextView>(R.id.tvUserStatus).text.toString())
+            footer.requireViewById<TextView>(R.id.tvVersion).text.toString())
+        assertEquals("未登录，点击登录", cards[0].itemView.requireViewById<TextView>(R.id.tvUserStatus).text.toString())
     }
 
     @Test
     fun settingsIconOpensSettings() {
         val activity = launch()
-        activity.findViewById<android.view.View>(R.id.imageView).performClick()
+        activity.requireViewById<android.view.View>(R.id.imageView).performClick()
         assertEquals(PanSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -88,6 +89,7 @@ class HomeActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(Preferences.getBoolean(false, "pandora_privacy_agreed"))
         ShadowDialog.reset()
         launch()
@@ -99,11 +101,12 @@ class HomeActivityTest {
         Preferences.put(false, "pandora_privacy_agreed")
         val activity = launch()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
     }
 
     private fun permissionText(): String =
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPermissionProgress).text.toString()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPermissionProgress)!!.text.toString()
 
     @Test
     fun permissionDialogNamesTheFirstMissing() {
@@ -115,23 +118,24 @@ class HomeActivityTest {
 
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "${app.packageName}/com.torrinia.pandora.win.PandoraAccessibilityService")
-        val activity = launch(checkPermission)
+        val home = start(checkPermission)
         assertEquals("当前打开 悬浮窗权限(3/3)", permissionText())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
         assertTrue(opened.toString(), Settings.ACTION_MANAGE_OVERLAY_PERMISSION in opened)
 
         // All granted: an intent to an open home screen shows nothing new.
         ShadowSettings.setCanDrawOverlays(true)
         ShadowDialog.reset()
-        activity.onNewIntent(checkPermission)
+        home.newIntent(checkPermission)
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun switchFollowsTheServiceAndATapTogglesIt() {
         val activity = launch()
-        val translate = holders(activity)[2].itemView.findViewById<SwitchCompat>(R.id.cbTranslate)
+        val translate = holders(activity)[2].itemView.requireViewById<SwitchCompat>(R.id.cbTranslate)
         assertFalse(translate.isChecked)
 
         // Turned on elsewhere (the service's own API): the switch follows and sends nothing back.

@@ -51,11 +51,11 @@ class ProfileCardTest {
     }
 
     private fun profileStatus(home: PanHomeActivity): TextView {
-        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = home.requireViewById<RecyclerView>(R.id.recyclerView)
         list.measure(1080, 4000)
         list.layout(0, 0, 1080, 4000)
         ShadowLooper.idleMainLooper()
-        return list.getChildAt(0).findViewById(R.id.tvUserStatus)
+        return list.getChildAt(0).requireViewById(R.id.tvUserStatus)
     }
 
     @Test
@@ -69,16 +69,16 @@ class ProfileCardTest {
         assertEquals(PanLoginActivity::class.java.name, next.component?.className)
 
         val login = Robolectric.buildActivity(PanLoginActivity::class.java, next).setup().get()
-        login.findViewById<EditText>(R.id.etPhone).setText("13800001234")
-        login.findViewById<Button>(R.id.btnGetCode).performClick()
-        login.findViewById<EditText>(R.id.etCode).setText("0000")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        login.requireViewById<EditText>(R.id.etPhone).setText("13800001234")
+        login.requireViewById<Button>(R.id.btnGetCode).performClick()
+        login.requireViewById<EditText>(R.id.etCode).setText("0000")
+        login.requireViewById<Button>(R.id.btnLogin).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(false, login.isFinishing)
         assertEquals(false, AccountStore.instance().isLogin())
 
-        login.findViewById<EditText>(R.id.etCode).setText("1234")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        login.requireViewById<EditText>(R.id.etCode).setText("1234")
+        login.requireViewById<Button>(R.id.btnLogin).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(login.isFinishing)
         assertEquals(listOf("code 13800001234", "login 13800001234", "login 13800001234"), calls)

@@ -3,7 +3,6 @@ package com.torrinia.pandora.json
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.torrinia.pandora.R
 import com.torrinia.pandora.tracker.TrackerListActivity
 import org.junit.Assert.assertEquals
@@ -13,18 +12,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class JsonViewerActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun showsTheJsonAsText() {
         val intent = Intent(app, JsonViewerActivity::class.java).putExtra("json_str", """{"text":"支付成功"}""")
         val page = Robolectric.buildActivity(JsonViewerActivity::class.java, intent).setup().get()
         assertFalse(page.isFinishing)
-        assertTrue(page.findViewById<TextView>(R.id.tvContent).text.contains("支付成功"))
+        assertTrue(page.requireViewById<TextView>(R.id.tvContent).text.contains("支付成功"))
     }
 
     @Test
@@ -37,7 +37,7 @@ class JsonViewerActivityTest {
     @Test
     fun trackerListComesUpAndCloses() {
         val page = Robolectric.buildActivity(TrackerListActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ivBack).performClick()
+        page.requireViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
     }
 }

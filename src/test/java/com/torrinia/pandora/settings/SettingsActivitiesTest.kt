@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
 import app.account.AccountApi
 import app.account.AccountStore
 import app.account.Session
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -30,7 +30,7 @@ import prefs.Preferences
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivitiesTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun signOut() {
@@ -39,7 +39,7 @@ class SettingsActivitiesTest {
     }
 
     private fun clickAndNext(activity: android.app.Activity, id: Int): Intent {
-        activity.findViewById<View>(id).performClick()
+        activity.requireViewById<View>(id).performClick()
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -49,7 +49,7 @@ class SettingsActivitiesTest {
         assertEquals(PanBgSafeActivity::class.java.name, clickAndNext(settings, R.id.layBgLive).component?.className)
         assertEquals(PanFeedbackActivity::class.java.name, clickAndNext(settings, R.id.layFeedback).component?.className)
         assertEquals(Intent.ACTION_VIEW, clickAndNext(settings, R.id.layChangelog).action)
-        settings.findViewById<View>(R.id.ivBack).performClick()
+        settings.requireViewById<View>(R.id.ivBack).performClick()
         assertTrue(settings.isFinishing)
     }
 
@@ -62,7 +62,7 @@ class SettingsActivitiesTest {
             override suspend fun cancelAccount(account: String) { cancelled += account }
         }
         val settings = Robolectric.buildActivity(PanSettingsActivity::class.java).setup().get()
-        val row = settings.findViewById<View>(R.id.layCancelAccount)
+        val row = settings.requireViewById<View>(R.id.layCancelAccount)
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, row.visibility)
 
@@ -82,14 +82,14 @@ class SettingsActivitiesTest {
         notifications.setNotificationsEnabled(false)
         val controller = Robolectric.buildActivity(PanBgSafeActivity::class.java).setup()
         val page = controller.get()
-        assertEquals("未获得通知权限，「点击设置」", page.findViewById<TextView>(R.id.tvNotiPer).text.toString())
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.layNotiPath).visibility)
-        assertEquals(3, page.findViewById<LinearLayout>(R.id.layLockPath).childCount)
+        assertEquals("未获得通知权限，「点击设置」", page.requireViewById<TextView>(R.id.tvNotiPer).text.toString())
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.layNotiPath).visibility)
+        assertEquals(3, page.requireViewById<LinearLayout>(R.id.layLockPath).childCount)
 
         notifications.setNotificationsEnabled(true)
         controller.pause().resume()
-        assertEquals("已获取通知权限", page.findViewById<TextView>(R.id.tvNotiPer).text.toString())
-        assertEquals(View.GONE, page.findViewById<View>(R.id.layNotiPath).visibility)
+        assertEquals("已获取通知权限", page.requireViewById<TextView>(R.id.tvNotiPer).text.toString())
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.layNotiPath).visibility)
 
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, clickAndNext(page, R.id.layPowerPer).action)
     }
@@ -97,24 +97,24 @@ class SettingsActivitiesTest {
     @Test
     fun feedbackBarTakesTheInsetNotThePage() {
         val page = Robolectric.buildActivity(PanFeedbackActivity::class.java).setup().get()
-        val root = page.findViewById<View>(R.id.layActionBar).parent as View
+        val root = page.requireViewById<View>(R.id.layActionBar).parent as View
         page.window.decorView.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
         )
         assertEquals(1920, root.measuredHeight)
-        page.findViewById<View>(R.id.ivBack).performClick()
+        page.requireViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
     }
 
     @Test
     fun translateServiceChoiceIsStored() {
         val page = Robolectric.buildActivity(TranslateConfigActivity::class.java).setup().get()
-        val spinner = page.findViewById<Spinner>(R.id.spService)
+        val spinner = page.requireViewById<Spinner>(R.id.spService)
         spinner.setSelection(1)
         ShadowLooper.idleMainLooper()
         assertEquals(TranslateConfigActivity.serviceKeys[1], Preferences.get("", "pandora_translate_service"))
-        page.findViewById<View>(R.id.ivBack).performClick()
+        page.requireViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
     }
 }
