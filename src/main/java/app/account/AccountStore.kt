@@ -1,28 +1,21 @@
 package app.account
 
+import app.utils.AppScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import prefs.Preferences
+import service.AccountApi
 
 /** A signed-in account. */
 data class Session(val account: String)
 
-/** The calls the account screens make to the sign-in service (the network layer implements it). */
-interface AccountApi {
-    /** Asks the service to send a sign-in code to [phone]. */
-    suspend fun sendCode(phone: String)
-
-    /** Signs in with [phone] and [code]; the session the service answers with. */
-    suspend fun login(phone: String, code: String): Session
-
-    /** Cancels [account] at the service. */
-    suspend fun cancelAccount(account: String)
-}
-
 /**
  * The sign-in state: kept in the preference store, so it survives a restart, and offered as
- * [sessionFlow] (null when signed out).
+ * [sessionFlow] (null when signed out). The calls go to the sign-in service through AccountApi.
  */
 class AccountStore private constructor() {
     private val session = MutableStateFlow(
@@ -34,35 +27,38 @@ class AccountStore private constructor() {
     fun isLogin(): Boolean = session.value != null
 
     suspend fun sendCode(phone: String) {
-        service().sendCode(phone)
+        val sent = withContext(Dispatchers.IO) { AccountApi.sendCode(phone) }
+        check(sent) { "code not sent" }
     }
 
     suspend fun login(phone: String, code: String) {
-        val signedIn = service().login(phone, code)
-        Preferences.put(signedIn.account, KEY_ACCOUNT)
-        session.value = signedIn
+        val account = withContext(Dispatchers.IO) { AccountApi.signIn(phone, code) }
+            ?: throw IllegalStateException("sign-in refused")
+        Preferences.put(account, KEY_ACCOUNT)
+        session.value = Session(account)
     }
 
+    /** Signs out here at once; the service is told in the background. */
     fun logout() {
-        Preferences.put(null, KEY_ACCOUNT)
-        session.value = null
+        clear()
+        AppScope.scope.launch(Dispatchers.IO) { runCatching { AccountApi.signOut() } }
     }
 
     /** Cancels the signed-in account at the service, then signs out; nothing when signed out. */
     suspend fun cancelAccount() {
-        val current = session.value ?: return
-        service().cancelAccount(current.account)
-        logout()
+        if (session.value == null) return
+        val cancelled = withContext(Dispatchers.IO) { AccountApi.cancelAccount() }
+        check(cancelled) { "account not cancelled" }
+        clear()
     }
 
-    private fun service(): AccountApi = api ?: throw IllegalStateException("no sign-in service")
+    private fun clear() {
+        Preferences.put(null, KEY_ACCOUNT)
+        session.value = null
+    }
 
     companion object {
         private const val KEY_ACCOUNT = "pandora_account"
-
-        /** The sign-in client; set at start by the network layer. */
-        @JvmStatic
-        var api: AccountApi? = null
 
         private val instance by lazy { AccountStore() }
 

@@ -5,7 +5,8 @@ import app.utils.toJson
 import com.torrinia.pandora.thirdservice.model.MsTranslateResponse
 import com.torrinia.pandora.thirdservice.model.MsTranslateResult
 import http.body.HttpBody
-import http.body.MediaType
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.ConfigLoader
@@ -18,7 +19,7 @@ object MsTranslateApi {
      */
     private var tokenTime: Long = 0
     private var token: String? = null
-    private val JSON_TYPE: MediaType = MediaType.parse("application/json;charset=utf-8")
+    private val JSON_TYPE: MediaType = "application/json;charset=utf-8".toMediaType()
 
     /**
      * Always fetches and overwrites the cached token and its time. The raw response bytes are

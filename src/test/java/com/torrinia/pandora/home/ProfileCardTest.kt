@@ -5,9 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountApi
 import app.account.AccountStore
-import app.account.Session
 import com.torrinia.pandora.R
 import com.torrinia.pandora.account.PanLoginActivity
 import org.junit.After
@@ -21,33 +19,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import net.close
+import net.pumpUntil
+import net.startStandIn
 import prefs.Preferences
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileCardTest {
-    /** Test double of the sign-in service: any code "1234" signs the phone in. */
-    private val calls = mutableListOf<String>()
-    private val api = object : AccountApi {
-        override suspend fun sendCode(phone: String) { calls += "code $phone" }
-        override suspend fun login(phone: String, code: String): Session {
-            calls += "login $phone"
-            if (code != "1234") throw IllegalArgumentException("bad code")
-            return Session("u$phone")
-        }
-        override suspend fun cancelAccount(account: String) { calls += "cancel $account" }
-    }
+    private val server = startStandIn()
 
     @Before
     fun setUp() {
         Preferences.put(true, "pandora_privacy_agreed")
-        AccountStore.api = api
-        AccountStore.instance().logout()
     }
 
     @After
     fun tearDown() {
-        AccountStore.instance().logout()
-        AccountStore.api = null
+        server.close()
     }
 
     private fun profileStatus(home: PanHomeActivity): TextView {
@@ -71,17 +60,15 @@ class ProfileCardTest {
         val login = Robolectric.buildActivity(PanLoginActivity::class.java, next).setup().get()
         login.requireViewById<EditText>(R.id.etPhone).setText("13800001234")
         login.requireViewById<Button>(R.id.btnGetCode).performClick()
-        login.requireViewById<EditText>(R.id.etCode).setText("0000")
+        pumpUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        login.requireViewById<EditText>(R.id.etCode).setText("wrong")
         login.requireViewById<Button>(R.id.btnLogin).performClick()
-        ShadowLooper.idleMainLooper()
+        pumpUntil { ShadowToast.getTextOfLatestToast() == "登录失败" }
         assertEquals(false, login.isFinishing)
-        assertEquals(false, AccountStore.instance().isLogin())
 
-        login.requireViewById<EditText>(R.id.etCode).setText("1234")
+        login.requireViewById<EditText>(R.id.etCode).setText(server.codeFor("13800001234"))
         login.requireViewById<Button>(R.id.btnLogin).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(login.isFinishing)
-        assertEquals(listOf("code 13800001234", "login 13800001234", "login 13800001234"), calls)
+        pumpUntil { login.isFinishing }
         assertEquals("已登录，用户00001234", status.text.toString())
 
         (status.parent as android.view.View).performClick()

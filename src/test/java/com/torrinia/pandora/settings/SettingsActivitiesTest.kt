@@ -8,9 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.account.AccountApi
 import app.account.AccountStore
-import app.account.Session
 import com.torrinia.pandora.R
 import com.torrinia.pandora.feedback.PanFeedbackActivity
 import com.torrinia.pandora.translate.TranslateConfigActivity
@@ -26,6 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import net.close
+import net.pumpUntil
+import net.startStandIn
 import prefs.Preferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,6 @@ class SettingsActivitiesTest {
     @After
     fun signOut() {
         AccountStore.instance().logout()
-        AccountStore.api = null
     }
 
     private fun clickAndNext(activity: android.app.Activity, id: Int): Intent {
@@ -54,26 +54,22 @@ class SettingsActivitiesTest {
     }
 
     @Test
-    fun cancelAccountOnlyWhenSignedIn() = runBlocking {
-        val cancelled = mutableListOf<String>()
-        AccountStore.api = object : AccountApi {
-            override suspend fun sendCode(phone: String) {}
-            override suspend fun login(phone: String, code: String) = Session("u$phone")
-            override suspend fun cancelAccount(account: String) { cancelled += account }
-        }
+    fun cancelAccountOnlyWhenSignedIn(): Unit = runBlocking {
+        val server = startStandIn()
         val settings = Robolectric.buildActivity(PanSettingsActivity::class.java).setup().get()
         val row = settings.requireViewById<View>(R.id.layCancelAccount)
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, row.visibility)
 
-        AccountStore.instance().login("1380000", "1")
+        AccountStore.instance().sendCode("13800138000")
+        AccountStore.instance().login("13800138000", server.codeFor("13800138000"))
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, row.visibility)
         row.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("u1380000"), cancelled)
-        assertEquals(View.GONE, row.visibility)
+        pumpUntil { row.visibility == View.GONE }
+        assertEquals(false, server.hasAccount("13800138000"))
+        server.close()
     }
 
     @Test
