@@ -56,7 +56,8 @@ public final class StandInServer implements HttpHandler {
     /** When above 0, the chat stream is written in pieces of this many bytes. */
     public volatile int chatPieceBytes;
 
-    private final Set<String> msTokens = ConcurrentHashMap.newKeySet();
+    /** Shared by every instance in the JVM, as a real service keeps honouring a token it issued. */
+    private static final Set<String> msTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Set<String> accounts = ConcurrentHashMap.newKeySet();
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();

@@ -8,11 +8,12 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.collect.verifyMd5
+import com.torrinia.pandora.R
 import io.belvinor.android.update.model.Upgrade
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,13 +33,12 @@ class SharedHelpersTest {
     @Test
     fun collectFirstKeepsDeliveringLaterValues() = runBlocking {
         val flow = MutableStateFlow(1)
-        val seen = mutableListOf<Int>()
-        val job = launch { flow.collectFirst { seen += it } }
-        yield()
+        val seen = Channel<Int>(Channel.UNLIMITED)
+        val job = launch { flow.collectFirst { seen.send(it) } }
+        assertEquals(1, seen.receive())
         flow.value = 2
-        yield()
+        assertEquals(2, seen.receive())
         job.cancel()
-        assertEquals(listOf(1, 2), seen)
     }
 
     @Test
@@ -46,6 +46,7 @@ class SharedHelpersTest {
         val view = View(RuntimeEnvironment.getApplication())
         view.layout(0, 0, 200, 60)
         BackgroundUtils.ShapeBackground().apply {
+            color = BackgroundUtils.ColorValue(R.color.white)
             radius = BackgroundUtils.DimensionValue(48f)
         }.apply(view)
         val shape = (view.background as ShapeDrawable).shape as RoundRectShape

@@ -26,7 +26,7 @@ class AppStartTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(PanHomeActivity::class.java, launcher).setup().get()
         ShadowLooper.idleMainLooper()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(list.adapter!!.itemCount >= 6)
         assertTrue(list.childCount > 0)
     }
