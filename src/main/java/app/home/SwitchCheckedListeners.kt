@@ -10,13 +10,16 @@ import com.torrinia.pandora.win.PandoraTorteMexService
 
 /*
  * The card switches. Each view holder's collector also sets isChecked from the service's flow;
- * a value the flow already holds is not sent back, so only a person's tap toggles the feature.
+ * a value the flow already holds is not sent back, so only a person's tap toggles the feature,
+ * and after a tap the switch shows what the flow holds.
  */
 
 internal class ReplyCheckedListener(private val binding: ReplySettingBinding) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != PandoraTorteMexService.pickFlow.value) {
             PandoraTorteMexService.togglePick(binding.root.context, isChecked)
+            // Without overlay permission the feature stays off, and so does the switch.
+            buttonView.isChecked = PandoraTorteMexService.pickFlow.value
         }
     }
 }
@@ -25,6 +28,8 @@ internal class TranslateCheckedListener(private val binding: TranslateSettingBin
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != PandoraTorteMexService.translateFlow.value) {
             PandoraTorteMexService.toggleTranslate(binding.root.context, isChecked)
+            // Without overlay permission the feature stays off, and so does the switch.
+            buttonView.isChecked = PandoraTorteMexService.translateFlow.value
         }
     }
 }
@@ -33,6 +38,8 @@ internal class InputCheckedListener(private val binding: AutoInputSettingBinding
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != PandoraTorteMexService.inputFlow.value) {
             PandoraTorteMexService.toggleInput(binding.root.context, isChecked)
+            // Without overlay permission the feature stays off, and so does the switch.
+            buttonView.isChecked = PandoraTorteMexService.inputFlow.value
         }
     }
 }
@@ -41,6 +48,8 @@ internal class TrackerCheckedListener(private val binding: TrackerSettingBinding
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != PandoraTorteMexService.trackerFlow.value) {
             PandoraTorteMexService.toggleTracker(binding.root.context, isChecked)
+            // Without overlay permission the feature stays off, and so does the switch.
+            buttonView.isChecked = PandoraTorteMexService.trackerFlow.value
         }
     }
 }
@@ -49,6 +58,8 @@ internal class CardShareCheckedListener(private val binding: CardShareSettingBin
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != PandoraTorteMexService.cardShareFlow.value) {
             PandoraTorteMexService.toggleShareCard(binding.root.context, isChecked)
+            // Without overlay permission the feature stays off, and so does the switch.
+            buttonView.isChecked = PandoraTorteMexService.cardShareFlow.value
         }
     }
 }

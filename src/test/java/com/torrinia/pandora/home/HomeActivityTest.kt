@@ -151,5 +151,12 @@ class HomeActivityTest {
         ShadowLooper.idleMainLooper()
         assertFalse(PandoraTorteMexService.translateFlow.value)
         assertEquals("translate", shadowOf(app).nextStartedService.getStringExtra("type"))
+
+        // Without overlay permission a tap cannot turn the feature on, and the switch says so.
+        ShadowSettings.setCanDrawOverlays(false)
+        translate.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(PandoraTorteMexService.translateFlow.value)
+        assertFalse(translate.isChecked)
     }
 }
