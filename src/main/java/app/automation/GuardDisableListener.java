@@ -20,7 +20,7 @@ public final class GuardDisableListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		BillsDetailActivity activity2 = this.activity;
-		PandoraTorteMexService.Companion.toggleGuard(activity2, false);
+		PandoraTorteMexService.Toggler.toggleGuard(activity2, false);
 	}
 
 }

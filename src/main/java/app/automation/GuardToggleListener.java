@@ -40,9 +40,9 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
             if (isChecked) {
                 // Turning on starts the guard only while trackerFlow's value is true; otherwise
                 // only the preference changes.
-                boolean show = (Boolean) PandoraTorteMexService.Companion.getTrackerFlow().getValue();
+                boolean show = (Boolean) PandoraTorteMexService.trackerFlow.getValue();
                 if (show) {
-                    PandoraTorteMexService.Companion.toggleGuard(activity2, true);
+                    PandoraTorteMexService.Toggler.toggleGuard(activity2, true);
                 }
             } else {
                 // Turning off asks first: "关闭" runs GuardDisableListener and "取消" runs

@@ -31,7 +31,7 @@ private fun Job.cancelSafety() {
 
 class PandoraTorteMexService : Service() {
 
-    companion object {
+    companion object Toggler {
 
         private val inputEnabled = MutableStateFlow(false)
         private val translateEnabled = MutableStateFlow(false)
@@ -43,6 +43,7 @@ class PandoraTorteMexService : Service() {
         val inputFlow = inputEnabled.asStateFlow()
         val translateFlow = translateEnabled.asStateFlow()
         val pickFlow = pickEnabled.asStateFlow()
+        @JvmField
         val trackerFlow = trackerEnabled.asStateFlow()
         val cardShareFlow = cardShareEnabled.asStateFlow()
 
