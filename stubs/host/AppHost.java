@@ -1,7 +1,7 @@
 // Stand-in for the Android device that hosts the app: Robolectric starts the application and the
 // manifest's launcher activity, with the stand-in server (stubs/server) running and the server
 // setting pointing at it. It writes target/first-screen.png and prints the texts on the screen.
-// Run: mvn -B surefire:test -Dtest=AppHost (see README).
+// Run: mvn -B test -Dtest=AppHost (see README).
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;

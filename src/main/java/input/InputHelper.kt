@@ -2,6 +2,7 @@ package input
 
 import android.app.Service
 import app.utils.AppScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import pandora.process.PandoraManager
@@ -15,7 +16,8 @@ import tortemex.FillTextAction
 class InputHelper(service: Service) {
 
     private val job = AppScope.scope.launch {
-        PandoraManagerHolder.instance.state
+        // The state at the time Input is turned on is an old answer, not one to fill.
+        PandoraManagerHolder.instance.state.drop(1)
             .filterIsInstance<PandoraManager.ProcessFinish>()
             .collect { finish -> finish.text?.let { FillTextAction(it).invoke() } }
     }

@@ -17,6 +17,8 @@ object HostOverride : Interceptor {
             ?: return chain.proceed(chain.request())
         val request = chain.request()
         val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
+        // The answer names the app's own request, so the authenticator still sees which endpoint
+        // it came from.
+        return chain.proceed(request.newBuilder().url(url).build()).newBuilder().request(request).build()
     }
 }

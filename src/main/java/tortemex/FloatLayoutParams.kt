@@ -19,7 +19,7 @@ class FloatLayoutParams(private val views: TorteMexViews) : Lambda<WindowManager
         val context = views.context
         val width = context.screenWidth()
 
-        // The view starts offset by q1_2.d(context, 100) from the right edge and from the top. x
+        // The view starts offset by 100dp from the right edge and from the top. x
         // is measured from the left.
         params.x = width - GeneralUtils.dipToPx(context, 100)
         params.y = GeneralUtils.dipToPx(context, 100)

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.torrinia.pandora.R;
 
@@ -28,28 +27,20 @@ public final class FloatProcessViews {
 
     private FloatProcessViews(View root) {
         this.root = (ConstraintLayout) root;
-        this.btnClose = find(root, R.id.btnClose);
-        this.tvContent = find(root, R.id.tvContent);
-        this.rvButtons = find(root, R.id.rvButtons);
-        this.btnDone = find(root, R.id.btnDone);
-        this.btnCopy = find(root, R.id.btnCopy);
-        this.tvResult = find(root, R.id.tvResult);
-        this.etPhone = find(root, R.id.etPhone);
-        this.btnGetCode = find(root, R.id.btnGetCode);
-        this.etCode = find(root, R.id.etCode);
-        this.btnLogin = find(root, R.id.btnLogin);
-        this.btnProcess = find(root, R.id.btnProcess);
+        this.btnClose = RequiredViews.find(root, R.id.btnClose);
+        this.tvContent = RequiredViews.find(root, R.id.tvContent);
+        this.rvButtons = RequiredViews.find(root, R.id.rvButtons);
+        this.btnDone = RequiredViews.find(root, R.id.btnDone);
+        this.btnCopy = RequiredViews.find(root, R.id.btnCopy);
+        this.tvResult = RequiredViews.find(root, R.id.tvResult);
+        this.etPhone = RequiredViews.find(root, R.id.etPhone);
+        this.btnGetCode = RequiredViews.find(root, R.id.btnGetCode);
+        this.etCode = RequiredViews.find(root, R.id.etCode);
+        this.btnLogin = RequiredViews.find(root, R.id.btnLogin);
+        this.btnProcess = RequiredViews.find(root, R.id.btnProcess);
     }
 
     public static FloatProcessViews bind(View root) {
         return new FloatProcessViews(root);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -3,9 +3,9 @@ package app.home
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
 import io.sentry.UpdateUtils.openNotificationSettings
+import permission.OverlayPermission
 
 /** "打开权限": opens the settings page of the first missing permission, in the dialog's order. */
 internal class PermissionOpenListener(
@@ -19,10 +19,7 @@ internal class PermissionOpenListener(
             !accessibilityStatus -> context.startActivity(
                 Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
-            !overlayStatus -> context.startActivity(
-                Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+            !overlayStatus -> OverlayPermission.requestPermission(context)
             !notificationStatus -> context.openNotificationSettings()
         }
     }

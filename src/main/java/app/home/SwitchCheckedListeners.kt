@@ -7,6 +7,7 @@ import app.binding.ReplySettingBinding
 import app.binding.TrackerSettingBinding
 import app.binding.TranslateSettingBinding
 import com.torrinia.pandora.win.PandoraTorteMexService
+import prefs.Preferences
 
 /*
  * The card switches. Each view holder's collector also sets isChecked from the service's flow;
@@ -50,6 +51,11 @@ internal class TrackerCheckedListener(private val binding: TrackerSettingBinding
             PandoraTorteMexService.toggleTracker(binding.root.context, isChecked)
             // Without overlay permission the feature stays off, and so does the switch.
             buttonView.isChecked = PandoraTorteMexService.trackerFlow.value
+            // The bill button runs with the tracker while its setting (on unless turned off) allows.
+            PandoraTorteMexService.toggleGuard(
+                binding.root.context,
+                PandoraTorteMexService.trackerFlow.value && Preferences.get(true, "pandora_auto_bill_show_guard")
+            )
         }
     }
 }

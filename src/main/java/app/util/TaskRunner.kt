@@ -1,15 +1,12 @@
 package app.util
 
-import android.os.Handler
-import android.os.Looper
+import client.handler
 
 /**
  * Runs tasks on the main thread, in the order posted.
  */
 object TaskRunner {
-    private val main = Handler(Looper.getMainLooper())
-
     fun post(task: Runnable) {
-        main.post(task)
+        handler.post(task)
     }
 }

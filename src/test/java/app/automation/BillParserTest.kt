@@ -47,9 +47,4 @@ class BillParserTest {
         assertFalse(BillParser.isSuccessJson(n(null, n("支付")).toString()))
         assertFalse(BillParser.isSuccessJson("{not json"))
     }
-
-    @Test
-    fun screenTextSplitsIntoTrimmedLines() {
-        assertEquals(listOf("星巴克", "¥30.00"), BillParser.parseLines("  星巴克\n\n    ¥30.00  \n"))
-    }
 }

@@ -59,6 +59,7 @@ class UpdateCheckerTest {
 
     @Test
     fun updateIsDownloadedVerifiedAndHandedToTheInstaller() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         val apk = offerApk()
         UpdateChecker.checkUpdate(true)
         acceptAndDownload()
@@ -66,9 +67,8 @@ class UpdateCheckerTest {
         pumpUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
         val file = getUpdateFile(app)!!
         assertEquals(apk.readBytes().toList(), file.readBytes().toList())
-        // Without the install permission the file goes to RequestPermissionActivity, else to the installer.
-        val handedOver = started!!.getSerializableExtra("key_apk_file") == file || started!!.action == Intent.ACTION_VIEW
-        assertEquals(true, handedOver)
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals("application/vnd.android.package-archive", started!!.type)
     }
 
     @Test

@@ -159,4 +159,20 @@ class HomeActivityTest {
         assertFalse(PandoraTorteMexService.translateFlow.value)
         assertFalse(translate.isChecked)
     }
+
+    @Test
+    fun trackerSwitchRunsTheBillButtonWhileItsSettingAllows() {
+        val tracker = holders(launch())[1].itemView.requireViewById<SwitchCompat>(R.id.cbTracker)
+        fun guardCommands() = generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.getStringExtra("type") == "guard" }.map { it.action }.toList()
+        tracker.performClick()
+        assertEquals(listOf("enable"), guardCommands())
+        tracker.performClick()
+        assertEquals(listOf("disable"), guardCommands())
+        // With the bill button turned off in the bill settings, the tracker runs without it.
+        Preferences.put(false, "pandora_auto_bill_show_guard")
+        tracker.performClick()
+        assertEquals(listOf("disable"), guardCommands())
+        PandoraTorteMexService.toggleTracker(app, false)
+    }
 }
