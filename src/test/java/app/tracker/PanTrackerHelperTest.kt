@@ -10,6 +10,7 @@ import app.automation.installApp
 import app.automation.storeBills
 import app.automation.storedBills
 import com.torrinia.pandora.win.PandoraAccessibilityService
+import com.torrinia.pandora.win.PandoraTorteMexService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import prefs.Preferences
+import tortemex.FloatHarness
 
 @RunWith(RobolectricTestRunner::class)
 class PanTrackerHelperTest {
@@ -37,7 +40,11 @@ class PanTrackerHelperTest {
         val service = Robolectric.setupService(PandoraAccessibilityService::class.java)
         shadowOf(service).setRootInActiveWindow(node("聊天", pkg = wx))
         service.onServiceConnected()
-        val tracker = PanTrackerHelper(service)
+        // Started as the home card starts it: the tracker switch and the floating service.
+        ShadowSettings.setCanDrawOverlays(true)
+        val float = FloatHarness()
+        PandoraTorteMexService.toggleTracker(float.app, true)
+        float.deliver()
         val paid = node(pkg = wx, children = arrayOf(node("支付成功", pkg = wx), node("星巴克", pkg = wx), node("￥30.00", pkg = wx)))
         shadowOf(service).setRootInActiveWindow(paid)
         // The page raises window events until it is stored, and it is stored once.
@@ -53,6 +60,8 @@ class PanTrackerHelperTest {
         val bill = storedBills().single()
         assertEquals(wx, bill.appName)
         assertTrue(bill.content.contains("支付成功"))
-        tracker.stop()
+        PandoraTorteMexService.toggleTracker(float.app, false)
+        float.deliver()
+        float.destroy()
     }
 }
