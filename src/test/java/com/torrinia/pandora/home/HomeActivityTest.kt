@@ -15,6 +15,8 @@ import app.home.TrackerViewHolder
 import app.home.TranslateViewHolder
 import com.torrinia.pandora.BuildConfig
 import com.torrinia.pandora.R
+import com.torrinia.pandora.bill.BillsDetailActivity
+import com.torrinia.pandora.translate.TranslateConfigActivity
 import com.torrinia.pandora.settings.PanSettingsActivity
 import com.torrinia.pandora.win.PandoraTorteMexService
 import org.junit.After
@@ -76,10 +78,15 @@ class HomeActivityTest {
     }
 
     @Test
-    fun settingsIconOpensSettings() {
+    fun settingsIconAndCardsOpenTheirScreens() {
         val activity = launch()
         activity.requireViewById<android.view.View>(R.id.imageView).performClick()
         assertEquals(PanSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val cards = holders(activity)
+        cards[1].itemView.requireViewById<android.view.View>(R.id.tvGoDetail).performClick()
+        assertEquals(BillsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        cards[2].itemView.performClick()
+        assertEquals(TranslateConfigActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
