@@ -23,11 +23,7 @@ class BackClickAction(private val activity: Activity) : () -> Unit {
     }
 }
 
-class SettingsBackClickAction(private val activity: PanSettingsActivity) : () -> Unit {
-    override fun invoke() {
-        activity.finish()
-    }
-}
+typealias SettingsBackClickAction = BackClickAction
 
 /** "后台保活" → the background-safety guide. */
 class BgLiveClickAction(private val activity: PanSettingsActivity) : () -> Unit {

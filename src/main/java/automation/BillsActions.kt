@@ -24,18 +24,10 @@ private const val TEST_TITLE = "测试"
 private const val TEST_NOTE = "小抽屉同步测试"
 
 /** Back arrow of the bill settings screen. */
-class BackClickListener(private val activity: BillsDetailActivity) : () -> Unit {
-    override fun invoke() {
-        activity.finish()
-    }
-}
+typealias BackClickListener = actions.BackClickAction
 
 /** Back arrow of the manual bill screen. */
-class BackNavigationAction(private val activity: ManualMakeBillActivity) : () -> Unit {
-    override fun invoke() {
-        activity.finish()
-    }
-}
+typealias BackNavigationAction = actions.BackClickAction
 
 /** "保持后台运行" tip: the background-safe guide. */
 class BgSafeTipListener(private val activity: BillsDetailActivity) : () -> Unit {
