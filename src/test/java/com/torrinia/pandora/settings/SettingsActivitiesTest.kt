@@ -9,6 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.account.AccountStore
+import app.util.GeneralUtils
 import com.torrinia.pandora.R
 import com.torrinia.pandora.feedback.PanFeedbackActivity
 import com.torrinia.pandora.translate.TranslateConfigActivity
@@ -99,6 +100,8 @@ class SettingsActivitiesTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
         )
         assertEquals(1920, root.measuredHeight)
+        // The inset reached the bar: 50dp plus the (here zero) status-bar height.
+        assertEquals(GeneralUtils.dipToPx(page, 50), page.requireViewById<View>(R.id.layActionBar).layoutParams.height)
         page.requireViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
     }
