@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars, puts their classes in target/classes,
 # links the app's and the libraries' resources with Debian's aapt (R classes for every package),
-# writes BuildConfig and Robolectric's test_config.properties.
+# writes the merged manifest (the app's with the build's version), BuildConfig and Robolectric's
+# test_config.properties.
 # Arguments: VERSION_NAME VERSION_CODE EXCLUDES (globs under src/main/java, kept out of the build) BUILD_DIR
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -39,7 +40,9 @@ for aar in $T/aars/*.aar; do
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+sed "0,/package=\"[^\"]*\"/s//& android:versionCode=\"$2\" android:versionName=\"$1\"/" \
+  src/main/AndroidManifest.xml > $T/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay -M $T/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I $FRAMEWORK -J $GEN -F $T/resources.ap_ --extra-packages "$extra"
 cat > $GEN/com/torrinia/pandora/BuildConfig.java <<JAVA
 package com.torrinia.pandora;
@@ -52,7 +55,7 @@ public final class BuildConfig {
 }
 JAVA
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.torrinia.pandora
 PROPS

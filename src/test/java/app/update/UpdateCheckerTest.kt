@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.collect.getUpdateFile
 import base.BaseActivity
+import com.torrinia.pandora.BuildConfig
 import com.torrinia.pandora.R
 import io.belvinor.android.update.download.DownloadService
 import net.close
@@ -14,6 +15,7 @@ import net.startStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +42,10 @@ class UpdateCheckerTest {
     @After
     fun tearDown() = server.close()
 
-    private fun offerApk(): File = File(app.cacheDir, "served.apk").apply {
+    private fun offerApk(build: Int = 1000): File = File(app.cacheDir, "served.apk").apply {
         writeBytes(Random.nextBytes(50_000))
         server.apk = this
-        server.apkBuild = 1000
+        server.apkBuild = build
     }
 
     /** Accepts the update prompt and runs the download service it starts. */
@@ -83,9 +85,11 @@ class UpdateCheckerTest {
     }
 
     @Test
-    fun noUpdateSaysLatestVersion() {
+    fun theAppsOwnBuildSaysLatestVersion() {
+        offerApk(BuildConfig.VERSION_CODE)
         UpdateChecker.checkUpdate(true)
         val text = app.getString(R.string.update_already_latest_version)
         pumpUntil { ShadowToast.getTextOfLatestToast() == text }
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }
