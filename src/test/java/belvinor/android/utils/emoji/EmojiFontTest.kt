@@ -1,6 +1,9 @@
 package belvinor.android.utils.emoji
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import androidx.emoji2.text.EmojiCompat
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import fonts.FontConfig
 import fonts.FontRequest
@@ -11,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StandInServer
 
@@ -29,8 +33,14 @@ class EmojiFontTest {
     }
 
     @Test
-    fun fontIsDownloadedCheckedAndLoaded() {
-        assertEquals(EmojiCompat.LOAD_STATE_SUCCEEDED, load(StandInServer.md5(server.font)))
+    fun fontIsLoadedAtProcessStart() {
+        // The start creates the manifest's startup provider, which runs the app's emoji initializer.
+        EmojiCompat.reset(null as EmojiCompat?)
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA)
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create(info)
+        pumpUntil { EmojiCompat.get().loadState != EmojiCompat.LOAD_STATE_LOADING }
+        assertEquals(EmojiCompat.LOAD_STATE_SUCCEEDED, EmojiCompat.get().loadState)
     }
 
     @Test
