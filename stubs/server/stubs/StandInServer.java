@@ -49,6 +49,8 @@ public final class StandInServer implements HttpHandler {
     /** The APK offered as update and its build number; null = no update. */
     public volatile File apk;
     public volatile int apkBuild;
+    /** Whether the offered update is announced as forced. */
+    public volatile boolean forceUpdate;
     /** When set, the update check announces this MD5 instead of the file's. */
     public volatile String announcedMd5;
     /** The font served under /emoji/. */
@@ -126,7 +128,7 @@ public final class StandInServer implements HttpHandler {
         JsonObject upgrade = new JsonObject();
         boolean hasUpdate = file != null && file.isFile() && apkBuild > build;
         upgrade.addProperty("hasUpdate", hasUpdate);
-        upgrade.addProperty("forceUpdate", false);
+        upgrade.addProperty("forceUpdate", forceUpdate);
         if (hasUpdate) {
             upgrade.addProperty("downloadUrl", url() + "/download/" + file.getName());
             upgrade.addProperty("availableVersion", String.valueOf(apkBuild));
