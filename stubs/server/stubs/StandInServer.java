@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandInServer implements HttpHandler {
     private static final String ACCESS = "x-jike-access-token";
@@ -57,6 +58,8 @@ public final class StandInServer implements HttpHandler {
     public volatile byte[] font = minimalEmojiFont();
     /** When above 0, the chat stream is written in pieces of this many bytes. */
     public volatile int chatPieceBytes;
+    /** How many token refresh requests came in. */
+    public final AtomicInteger refreshRequests = new AtomicInteger();
 
     /** Shared by every instance in the JVM, as a real service keeps honouring a token it issued. */
     private static final Set<String> msTokens = ConcurrentHashMap.newKeySet();
@@ -94,6 +97,12 @@ public final class StandInServer implements HttpHandler {
     /** Makes every access token invalid; refresh tokens stay valid. */
     public void expireAccessTokens() {
         accessTokens.clear();
+    }
+
+    /** Ends every session, as a sign-out elsewhere does: access and refresh tokens stop working. */
+    public void revokeTokens() {
+        accessTokens.clear();
+        refreshTokens.clear();
     }
 
     public boolean hasAccount(String phone) {
@@ -213,6 +222,7 @@ public final class StandInServer implements HttpHandler {
     }
 
     private void refresh(HttpExchange ex) throws IOException {
+        refreshRequests.incrementAndGet();
         String phone = refreshTokens.remove(String.valueOf(ex.getRequestHeaders().getFirst(REFRESH)));
         if (phone == null) {
             send(ex, 401, "text/plain", "bad refresh token".getBytes(StandardCharsets.UTF_8));

@@ -66,7 +66,7 @@ class ClientConfig {
                     val refresher = TokenRefresher(tag, token, cache)
                     clientBuilder.interceptors().removeAll { it is TokenInterceptor }
                     clientBuilder.addInterceptor(TokenInterceptor(refresher, cache))
-                    clientBuilder.authenticator(TokenAuthenticator(token, { config.onError?.invoke(HttpResult<Any>(401, null)) }, refresher))
+                    clientBuilder.authenticator(HostOverride.authenticator(TokenAuthenticator(token, { config.onError?.invoke(HttpResult<Any>(401, null)) }, refresher)))
                 }
                 client = clientBuilder.build()
                 // Both callbacks always start null and must be set after build().

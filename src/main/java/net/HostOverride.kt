@@ -1,7 +1,10 @@
 package net
 
+import okhttp3.Authenticator
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -12,13 +15,29 @@ import okhttp3.Response
 object HostOverride : Interceptor {
     const val PROPERTY = "pandora.server"
 
-    override fun intercept(chain: Interceptor.Chain): Response {
-        val target = System.getProperty(PROPERTY)?.takeIf { it.isNotEmpty() }?.toHttpUrl()
-            ?: return chain.proceed(chain.request())
-        val request = chain.request()
+    private fun target(): HttpUrl? = System.getProperty(PROPERTY)?.takeIf { it.isNotEmpty() }?.toHttpUrl()
+
+    /** The app's own request sent to target; it carries the app's own request as its tag. */
+    private fun redirect(request: Request, target: HttpUrl): Request {
         val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-        // The answer names the app's own request, so the authenticator still sees which endpoint
-        // it came from.
-        return chain.proceed(request.newBuilder().url(url).build()).newBuilder().request(request).build()
+        return request.newBuilder().url(url).tag(Request::class.java, request).build()
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val target = target() ?: return chain.proceed(chain.request())
+        val request = chain.request()
+        // The answer names the app's own request.
+        return chain.proceed(redirect(request, target)).newBuilder().request(request).build()
+    }
+
+    /**
+     * OkHttp asks the authenticator about the request this interceptor sent: app is shown the
+     * app's own request instead, and the retry it asks for goes to the set server again.
+     */
+    fun authenticator(app: Authenticator) = Authenticator { route, response ->
+        val own = response.request.tag(Request::class.java) ?: return@Authenticator app.authenticate(route, response)
+        val retry = app.authenticate(route, response.newBuilder().request(own).build())
+        val target = target()
+        if (retry == null || target == null) retry else redirect(retry, target)
     }
 }

@@ -1,5 +1,6 @@
 package service
 
+import app.account.AccountStore
 import app.auth.AuthToken
 import app.auth.TokenCache
 import app.config.ConfigLoader
@@ -27,7 +28,11 @@ object AccountApi {
             entry.clientConfig ?: ClientConfig.Builder().apply {
                 tag = CLIENT_KEY
                 logger = TokenCache(ApplicationHolder.application, CLIENT_KEY, AuthToken())
-            }.build().also { entry.clientConfig = it }
+            }.build().also {
+                // A refresh token the service refuses ends the session here.
+                it.onError = { clearTokens(); AccountStore.instance().clear() }
+                entry.clientConfig = it
+            }
         }
     }
 

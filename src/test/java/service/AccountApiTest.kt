@@ -1,5 +1,8 @@
 package service
 
+import android.os.Looper
+import app.account.AccountStore
+import kotlinx.coroutines.runBlocking
 import net.close
 import net.startStandIn
 import org.junit.After
@@ -10,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountApiTest {
@@ -17,7 +22,11 @@ class AccountApiTest {
     private val phone = "13800138000"
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        // A refresh blocks the next one for 5 s, as on the device; the client outlives the test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        server.close()
+    }
 
     private fun signIn(): String? {
         assertTrue(AccountApi.sendCode(phone))
@@ -40,5 +49,16 @@ class AccountApiTest {
         server.expireAccessTokens()
         assertTrue(AccountApi.cancelAccount())
         assertFalse(server.hasAccount(phone))
+    }
+
+    @Test
+    fun refusedRefreshTokenSignsTheUserOut() {
+        assertTrue(AccountApi.sendCode(phone))
+        runBlocking { AccountStore.instance().login(phone, server.codeFor(phone)) }
+        server.revokeTokens()
+        assertFalse(AccountApi.cancelAccount())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, server.refreshRequests.get())
+        assertFalse(AccountStore.instance().isLogin())
     }
 }

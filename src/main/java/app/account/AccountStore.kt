@@ -52,7 +52,8 @@ class AccountStore private constructor() {
         clear()
     }
 
-    private fun clear() {
+    /** Signs out here only, telling the service nothing. */
+    fun clear() {
         Preferences.put(null, KEY_ACCOUNT)
         session.value = null
     }
