@@ -145,6 +145,20 @@ class FloatWindowsTest {
     }
 
     @Test
+    fun aPickStillWaitingForAWindowDoesNotRunAgainWhenTheSwitchIsTurnedBackOn() {
+        Preferences.put(0, "pandora_anonymous_use_count")
+        toggle("pick", true)
+        // No window to read yet, so this pick waits.
+        tap(overlayText("划词")!!.parent as android.view.View)
+        shadowOf(a11y).setRootInActiveWindow(node(children = arrayOf(node("一段文字"))))
+        toggle("pick", false)
+        toggle("pick", true)
+        repeat(5) { idle(); Thread.sleep(20) }
+        assertNull(overlayText("一段文字"))
+        assertEquals(PandoraManager.Idle, PandoraManagerHolder.instance.state.value)
+    }
+
+    @Test
     fun autoInputFillsAFinishedAnswer() {
         val field = node(editable = true)
         val filled = filledInto(field)

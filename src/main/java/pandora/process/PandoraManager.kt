@@ -50,7 +50,8 @@ class PandoraManager {
         }
         job = AppScope.scope.launch {
             while (true) {
-                updateState(Idle)
+                // Set at once, so a StartPick left by an earlier run is not taken as a new tap.
+                state.value = Idle
                 state.filterIsInstance<StartPick>().first()
                 val text = pickText()
                 if (text != null) {
