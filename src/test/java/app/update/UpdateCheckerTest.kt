@@ -1,13 +1,16 @@
 package app.update
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import app.collect.getUpdateFile
 import base.BaseActivity
 import com.torrinia.pandora.BuildConfig
 import com.torrinia.pandora.R
+import io.belvinor.android.update.activity.RequestPermissionActivity
 import io.belvinor.android.update.download.DownloadService
 import net.close
 import net.pumpUntil
@@ -36,6 +39,8 @@ class UpdateCheckerTest {
     @Before
     fun setUp() {
         UpdateConfig.param.host = "update.example"
+        // FileProvider keeps the first test's folders for the process; each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         Robolectric.buildActivity(BaseActivity::class.java).setup()
     }
 
@@ -71,6 +76,35 @@ class UpdateCheckerTest {
         assertEquals(apk.readBytes().toList(), file.readBytes().toList())
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals("application/vnd.android.package-archive", started!!.type)
+    }
+
+    @Test
+    fun installAllowedInTheSettingsStartsTheInstall() {
+        offerApk()
+        UpdateChecker.checkUpdate(true)
+        acceptAndDownload()
+        var detour: Intent? = null
+        pumpUntil { shadowOf(app).nextStartedActivity?.also { detour = it } != null }
+        assertEquals(RequestPermissionActivity::class.java.name, detour!!.component?.className)
+        val activity = Robolectric.buildActivity(RequestPermissionActivity::class.java, detour).setup().get()
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        // The settings screen answers "cancelled" even after the user allowed installs.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun anErrorAnswerToTheDownloadIsNotSaved() {
+        offerApk()
+        UpdateChecker.checkUpdate(true)
+        pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The server now answers the download with 404 and a text body.
+        server.apk = null
+        acceptAndDownload()
+        val text = app.getString(R.string.update_download_fail)
+        pumpUntil { ShadowToast.getTextOfLatestToast() == text }
+        assertFalse(getUpdateFile(app)!!.exists())
     }
 
     @Test

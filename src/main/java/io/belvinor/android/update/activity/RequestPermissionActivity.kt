@@ -55,9 +55,9 @@ class RequestPermissionActivity : BaseActivity() {
         val isForceUpdate = intent.getBooleanExtra(EXTRA_IS_FORCE_UPDATE, false)
         when (requestCode) {
             REQ_INSTALL_APK -> {
-                // RESULT_OK alone is not relied on; canRequestPackageInstalls confirms the
-                // permission was really granted.
-                if (resultCode == RESULT_OK && packageManager.canRequestPackageInstalls()) {
+                // The settings screen answers RESULT_CANCELED even after a grant, so only
+                // canRequestPackageInstalls tells whether the permission was granted.
+                if (packageManager.canRequestPackageInstalls()) {
                     // A missing extra, or one that is not a File, skips the install without any
                     // message.
                     intent.getSerializableExtra(EXTRA_APK_FILE)
