@@ -47,6 +47,7 @@ object OpenAiApi {
                 .build()
             return@withContext clientLazy.value.newCall(request).execute().also {
                 if (!it.isSuccessful) {
+                    it.close()
                     throw IOException("Unexpected code $it")
                 }
             }
@@ -125,6 +126,10 @@ object OpenAiApi {
                         if (stopChunk != null || count == -1) {
                             break
                         }
+                    }
+                    // A stream that ends with no [DONE] or "stop" still ends the answer.
+                    if (!messageFlow.value.done) {
+                        messageFlow.emit(ChatState(text = messageFlow.value.text, true))
                     }
                 }
             }
