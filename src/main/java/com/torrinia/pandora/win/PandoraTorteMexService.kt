@@ -140,7 +140,8 @@ class PandoraTorteMexService : Service() {
             } else {
                 intent.action = "disable"
                 // Disabling uses a plain start, which also creates the service if it is not
-                // running, so onCreate still runs startForeground.
+                // running, so onCreate still runs startForeground; with every feature off it then
+                // stops itself.
                 app.startService(intent)
             }
         }
@@ -187,6 +188,8 @@ class PandoraTorteMexService : Service() {
         val overlay = overlayLazy.value
         overlay.notificationJob?.cancelSafety()
         overlay.notificationJob=null
+        // Each job's finally block removes its window or helper.
+        listOf(pickJob, translateJob, inputJob, trackerJob, cardShareJob, guardJob).forEach { it?.cancelSafety() }
         // Removes the foreground notification along with the foreground state.
         overlay.service.stopForeground(STOP_FOREGROUND_REMOVE)
     }
@@ -310,7 +313,7 @@ class PandoraTorteMexService : Service() {
                     }
                 }
                 "disable" -> {
-                    // Disable only flips the state. The waiting job notices it and releases its
+                    // Disable flips the state. The waiting job notices it and releases its
                     // resources in its own finally block.
                     when (intent.getStringExtra("type")) {
                         "tracker" -> {
@@ -343,6 +346,11 @@ class PandoraTorteMexService : Service() {
                                 guardState.value = true
                             }
                         }
+                    }
+                    // With every feature off nothing runs, so the service and its notification go.
+                    AppScope.scope.launch {
+                        val states = listOf(pickState, translateState, inputState, trackerState, cardShareState, guardState)
+                        if (states.all { it.value }) stopSelf(startId)
                     }
                 }
             }
