@@ -168,6 +168,15 @@ class HomeActivityTest {
     }
 
     @Test
+    fun trackerSwitchShowsTrackingThatIsAlreadyOn() {
+        PandoraTorteMexService.toggleTracker(app, true)
+        ShadowLooper.idleMainLooper()
+        val tracker = holders(launch())[1].itemView.requireViewById<SwitchCompat>(R.id.cbTracker)
+        assertTrue(tracker.isChecked)
+        PandoraTorteMexService.toggleTracker(app, false)
+    }
+
+    @Test
     fun trackerSwitchRunsTheBillButtonWhileItsSettingAllows() {
         val tracker = holders(launch())[1].itemView.requireViewById<SwitchCompat>(R.id.cbTracker)
         fun guardCommands() = generateSequence { shadowOf(app).nextStartedService }
