@@ -36,6 +36,12 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
         float rawY = event.getRawY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
+                // No anchor (-1) after an event the detector took: this point becomes the anchor.
+                if ($lastX.element == -1f) {
+                    $lastX.element = rawX;
+                    $lastY.element = rawY;
+                    return true;
+                }
                 float dx = rawX - $lastX.element;
                 float dy = rawY - $lastY.element;
                 WindowManager.LayoutParams params = $floatingWindow.getLayoutParams();

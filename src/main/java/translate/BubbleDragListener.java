@@ -57,6 +57,12 @@ public final class BubbleDragListener implements View.OnTouchListener {
 					lastY.element = -1.0F;
 				} break;
 				case MotionEvent.ACTION_MOVE: {
+					// No anchor (-1) after an event the detector took: this point becomes the anchor.
+					if (lastX.element == -1.0F) {
+						lastX.element = x;
+						lastY.element = y;
+						return true;
+					}
 					// Delta from the previous point, e.g. last x 100, now 130: the window moves 30
 					// px right.
 					final float dx = x - lastX.element;

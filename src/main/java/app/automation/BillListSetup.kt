@@ -67,7 +67,7 @@ private class BillItemBinder(val activity: BillListActivity, private val adapter
         // A null package name leaves prettyAppName null as well.
         val prettyAppName = packageName?.let { BillParser.packageDisplayName(it) } // 显示应用名
         val createTimeStr = activity.dateFormat.value.format(Date(tracker.timestamp)) // 格式化日期
-        binding.tvInfo.text = "$prettyAppName · $createTimeStr"
+        binding.tvInfo.text = "${prettyAppName ?: "未知"} · $createTimeStr"
 
         val json: String = tracker.content
         // 金额和名称都有时直接使用, 否则从 JSON 内容中解析

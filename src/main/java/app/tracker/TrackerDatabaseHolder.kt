@@ -13,9 +13,9 @@ class TrackerDatabaseHolder {
      * 延迟初始化的数据库实例
      */
     var database: TrackerDB? = null
-        get() {
-            // Built on first read and then reused; after this the getter never returns null, and
-            // the private setter stops callers replacing it.
+        @Synchronized get() {
+            // Built once on first read, even when two threads read at once, and then reused; after
+            // this the getter never returns null, and the private setter stops callers replacing it.
             if (field == null) {
                 val context = ApplicationHolder.application
                 field = Room.databaseBuilder(

@@ -25,11 +25,11 @@ class IfCookie {
     }
 
     /**
-     * A persistent cookie always counts as unexpired whatever expiresAt holds; only non-persistent
-     * cookies are checked against the clock.
+     * A session (non-persistent) cookie lasts for the session; a persistent one only until
+     * expiresAt, so Long.MIN_VALUE (delete at once) counts as expired.
      */
     val isNotExpired: Boolean
-        get() = persistent || expiresAt > System.currentTimeMillis()
+        get() = !persistent || expiresAt > System.currentTimeMillis()
 
     @SuppressLint("SimpleDateFormat")
     override fun toString(): String {

@@ -18,7 +18,7 @@ import io.sentry.GlideDiagnosticsFactory
 import transformation.ImageTransform
 
 @GlideModule
-class AppGlideModule : io.belvinor.android.sdk.glide.request.AppGlideModule() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val defaultOptions = GlideInit.defaultOptions
