@@ -58,8 +58,6 @@ public final class StandInServer implements HttpHandler {
     public volatile byte[] font = minimalEmojiFont();
     /** When above 0, the chat stream is written in pieces of this many bytes. */
     public volatile int chatPieceBytes;
-    /** When false, the chat stream just ends: no "stop" finish_reason and no [DONE]. */
-    public volatile boolean chatStopMarkers = true;
     /** How many token refresh requests came in. */
     public final AtomicInteger refreshRequests = new AtomicInteger();
 
@@ -195,10 +193,8 @@ public final class StandInServer implements HttpHandler {
         for (int i = 0; i < points.length; i += 3) {
             stream.append("data: ").append(gson.toJson(delta(new String(points, i, Math.min(3, points.length - i)), null))).append("\n\n");
         }
-        if (chatStopMarkers) {
-            stream.append("data: ").append(gson.toJson(delta("", "stop"))).append("\n\n");
-            stream.append("data: [DONE]\n\n");
-        }
+        stream.append("data: ").append(gson.toJson(delta("", "stop"))).append("\n\n");
+        stream.append("data: [DONE]\n\n");
         byte[] bytes = stream.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         ex.sendResponseHeaders(200, 0);

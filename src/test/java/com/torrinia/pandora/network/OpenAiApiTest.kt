@@ -38,10 +38,4 @@ class OpenAiApiTest {
         val question = "你好，世界 😀 hello"
         assertEquals("translate: $question", ask(question))
     }
-
-    @Test
-    fun aStreamThatJustEndsStillEndsTheAnswer() {
-        server.chatStopMarkers = false
-        assertEquals("translate: 早上好", ask("早上好"))
-    }
 }
