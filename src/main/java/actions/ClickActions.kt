@@ -23,8 +23,6 @@ class BackClickAction(private val activity: Activity) : () -> Unit {
     }
 }
 
-typealias SettingsBackClickAction = BackClickAction
-
 /** "后台保活" → the background-safety guide. */
 class BgLiveClickAction(private val activity: PanSettingsActivity) : () -> Unit {
     override fun invoke() {

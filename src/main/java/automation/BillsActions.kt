@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.automation.CategoryInputListener
 import app.automation.MumuSyncHelper
-import app.automation.SaveBillCoroutine
+import app.automation.YiyuSyncCoroutine
 import app.automation.syncToQianji
 import app.automation.syncToShark
 import app.binding.ScrollSettingsBinding
@@ -22,12 +22,6 @@ import kotlinx.coroutines.launch
 private const val TEST_AMOUNT = 0.01f
 private const val TEST_TITLE = "测试"
 private const val TEST_NOTE = "小抽屉同步测试"
-
-/** Back arrow of the bill settings screen. */
-typealias BackClickListener = actions.BackClickAction
-
-/** Back arrow of the manual bill screen. */
-typealias BackNavigationAction = actions.BackClickAction
 
 /** "保持后台运行" tip: the background-safe guide. */
 class BgSafeTipListener(private val activity: BillsDetailActivity) : () -> Unit {
@@ -75,7 +69,7 @@ class TestSyncListener(private val activity: BillsDetailActivity) : () -> Unit {
 class TestSyncYyListener(private val activity: BillsDetailActivity) : () -> Unit {
     override fun invoke() {
         activity.lifecycleScope.launch {
-            SaveBillCoroutine(TEST_AMOUNT, TEST_TITLE, TEST_NOTE, System.currentTimeMillis(), activity).invoke()
+            YiyuSyncCoroutine(TEST_AMOUNT, TEST_TITLE, TEST_NOTE, System.currentTimeMillis(), activity).invoke()
         }
     }
 }

@@ -37,7 +37,7 @@ class GuardCheckCoroutine(private val v: TorteMexViews) {
                             val text = trimmed.toIndentedText(0)
                             if (text != null) {
                                 // Stored as (text, package) before the bill screen is opened.
-                                SyncState.lastSyncInfo = Pair(text, pkg)
+                                SyncState.lastScreenCapture = Pair(text, pkg)
                                 // The activity is started on the main thread.
                                 withContext(Dispatchers.Main.immediate) {
                                     OpenBillCoroutine(v).run()

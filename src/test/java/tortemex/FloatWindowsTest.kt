@@ -112,10 +112,10 @@ class FloatWindowsTest {
             "${h.app.packageName}/${PandoraAccessibilityService::class.java.name}")
         showWindow(node(children = arrayOf(node("转账成功"), node("¥8.00"))))
         toggle("guard", true)
-        SyncState.lastSyncInfo = null
+        SyncState.lastScreenCapture = null
         tap(overlayText("记账")!!)
-        waitFor { SyncState.lastSyncInfo != null }
-        assertEquals("  转账成功\n  ¥8.00" to "com.other.app", SyncState.lastSyncInfo)
+        waitFor { SyncState.lastScreenCapture != null }
+        assertEquals("  转账成功\n  ¥8.00" to "com.other.app", SyncState.lastScreenCapture)
         waitFor { shadowOf(h.app).peekNextStartedActivity() != null }
         assertEquals(ManualMakeBillActivity::class.java.name, shadowOf(h.app).nextStartedActivity.component!!.className)
     }

@@ -2,7 +2,7 @@ package app.automation
 
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ActivityBinding
+import app.binding.ActivityPanManualMakeBillBinding
 import app.binding.ContentBinding
 import app.utils.layoutInflater
 import com.torrinia.pandora.R
@@ -11,11 +11,11 @@ import ui.background.setRoundBackground
 /**
  * Inflates one bill item row and returns its root view.
  */
-internal class BillItemViewFactory(val adapterBinding: ActivityBinding) : (ViewGroup) -> View by {
+internal class BillItemViewFactory(val activityBinding: ActivityPanManualMakeBillBinding) : (ViewGroup) -> View by {
     /**
      * attachToRoot is false; the parent only supplies layout params.
      */
-    val lib = ContentBinding.bind(adapterBinding.root.context.layoutInflater.inflate(R.layout.vh_pan_choose_bill_item, it, false))
-    lib.tvContent.setRoundBackground(R.color.black_ar5, 5)
-    lib.root
+    val itemBinding = ContentBinding.bind(activityBinding.root.context.layoutInflater.inflate(R.layout.vh_pan_choose_bill_item, it, false))
+    itemBinding.tvContent.setRoundBackground(R.color.black_ar5, 5)
+    itemBinding.root
 }

@@ -32,7 +32,7 @@ object BillListSetup {
         val sharedFlow = SyncFlows.syncFlow
         val trackEventDao = TrackerDatabaseProvider.getDatabase().trackEventDao()
         // 读取账单
-        val listTypeok = withContext(Dispatchers.IO) { trackEventDao.getAll() }
+        val trackEvents = withContext(Dispatchers.IO) { trackEventDao.getAll() }
 
         // 持有适配器, 供条目点击回调使用
         val itemAdapterRef = Ref.ObjectRef<AsyncListDiffer<TrackEvent>?>()
@@ -46,7 +46,7 @@ object BillListSetup {
             // Set the reference before submitList, so the click actions of any bound row can
             // already reach the adapter.
             itemAdapterRef.element = this
-        }.submitList(listTypeok)
+        }.submitList(trackEvents)
 
     }
 }
@@ -63,7 +63,7 @@ private class BillItemBinder(val activity: BillListActivity, private val adapter
     override fun invoke(view: View, tracker: TrackEvent) {
         val binding = DetailBinding.bind(view)
 
-        val packageName = tracker.appName // 包名
+        val packageName = tracker.packageName // 包名
         // A null package name leaves prettyAppName null as well.
         val prettyAppName = packageName?.let { BillParser.packageDisplayName(it) } // 显示应用名
         val createTimeStr = activity.dateFormat.value.format(Date(tracker.timestamp)) // 格式化日期
@@ -71,8 +71,8 @@ private class BillItemBinder(val activity: BillListActivity, private val adapter
 
         val json: String = tracker.content
         // 金额和名称都有时直接使用, 否则从 JSON 内容中解析
-        var completeRangeDisplay = tracker.amount?.let { amt ->
-            tracker.orderId?.let { name ->
+        var billTextPair = tracker.amount?.let { amt ->
+            tracker.remark?.let { name ->
                 BillTextPair(priceText = amt.toString()).apply {
                     label = name
                 }
@@ -82,16 +82,16 @@ private class BillItemBinder(val activity: BillListActivity, private val adapter
             // "未知" placeholders below.
             JSONObject(json)
         }.getOrNull()?.let { BillParser.extractPriceInfo(it) }
-        // Both texts fall back to "未知" unless both amount and orderId are present or the JSON
+        // Both texts fall back to "未知" unless both amount and remark are present or the JSON
         // parse gives a result.
-        var defaultAppNameRemark = completeRangeDisplay?.label ?: "未知"
-        var defaultPrice = completeRangeDisplay?.priceText ?: "未知"
+        var titleText = billTextPair?.label ?: "未知"
+        var defaultPrice = billTextPair?.priceText ?: "未知"
 
-        binding.tvTitle.text = defaultAppNameRemark // 商品名称
+        binding.tvTitle.text = titleText // 商品名称
         binding.tvPrice.text = defaultPrice // 金额
         // 备注弹窗
         binding.tvDetail.setOnClickAction(ShowRemarkDialogAction(tracker, json, binding))
 
-        binding.root.setOnClickAction(SyncOptionsDialog(binding, tracker, defaultPrice, defaultAppNameRemark, prettyAppName, adapterRef))
+        binding.root.setOnClickAction(SyncOptionsDialog(binding, tracker, defaultPrice, titleText, prettyAppName, adapterRef))
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 
 import kotlin.jvm.internal.Ref;
 import app.tracker.TrackEvent;
-import app.tracker.TrackerSyncTask;
+import app.tracker.DeleteTrackEventTask;
 import app.utils.AppScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs after a delete is confirmed: it starts TrackerSyncTask for the tracker, then removes the
+ * Runs after a delete is confirmed: it starts DeleteTrackEventTask for the tracker, then removes the
  * tracker from the displayed list.
  */
 public final class DeleteItemListener implements DialogInterface.OnClickListener {
@@ -37,7 +37,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
 		TrackEvent tracker2 = this.tracker;
 		Ref.ObjectRef differ2 = this.differ;
 
-		BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerSyncTask(tracker2));
+		BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTrackEventTask(tracker2));
 
 		// When element is null, only the sync task runs and the list stays as it was.
 		AsyncListDiffer d = (AsyncListDiffer) differ2.element;

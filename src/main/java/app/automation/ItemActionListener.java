@@ -89,9 +89,9 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     String note = str2;
                     long timestamp = tracker2.timestamp;
                     CoroutineScope coroutineScope = AppScope.INSTANCE.getScope();
-                    // Unlike the other options, this hands the values to SaveBillCoroutine with
+                    // Unlike the other options, this hands the values to YiyuSyncCoroutine with
                     // the shared AppScope.scope instead of calling a sync helper directly.
-                    BuildersKt.launch(coroutineScope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new SaveBillCoroutine(amount2, title2, note, timestamp, context2));
+                    BuildersKt.launch(coroutineScope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new YiyuSyncCoroutine(amount2, title2, note, timestamp, context2));
                     value2.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");

@@ -17,8 +17,8 @@ object MumuSyncHelper {
     fun syncToMumu(
         context: Context,
         value: Float,
-        info: String,
-        action: String?
+        title: String,
+        note: String?
     ) {
         // When the check fails, a toast is shown and nothing is synced.
         if (AccessibilityChecker.isEnabled(context).not()) {
@@ -29,8 +29,8 @@ object MumuSyncHelper {
         // Main.immediate runs at once without re-dispatching when the caller is already on the
         // main thread.
         AppScope.scope.launch(Dispatchers.Main.immediate) {
-            AutomateServe.run {
-                createBill(value, info, action)
+            MumuBillLauncher.run {
+                createBill(value, title, note)
             }
         }
     }

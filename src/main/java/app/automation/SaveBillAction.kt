@@ -15,7 +15,7 @@ internal class SaveBillAction(
     private val amountRef: Ref.ObjectRef<Pair<String, Float>?>,
     private val noteRef: Ref.ObjectRef<String?>,
     private val activity: ManualMakeBillActivity,
-    private val billType: String): ()-> Unit by {
+    private val sourcePackage: String): ()-> Unit by {
     /**
      * The amount is checked before the note, so only one toast shows per attempt.
      */
@@ -25,7 +25,7 @@ internal class SaveBillAction(
         else -> {
             // The page is finished before syncing; only the Float from the chosen pair is sent.
             activity.finish()
-            SyncFlows.syncBills(amountRef.element!!.second, billType, noteRef.element!!)
+            SyncFlows.syncBills(amountRef.element!!.second, sourcePackage, noteRef.element!!)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class ShowRemarkDialogAction(
         val context = binding.root.context
         AlertDialog.Builder(context)
             .setTitle("备注")
-            .setMessage(tracker.orderId ?: binding.tvTitle.text)
+            .setMessage(tracker.remark ?: binding.tvTitle.text)
             .setPositiveButton("确定", null)
             .setNeutralButton("页面内容") { _, _ ->
                 context.startActivity(Intent(context, JsonViewerActivity::class.java).putExtra("json_str", json))

@@ -30,7 +30,7 @@ fun Context.showPermissionDialog(): Boolean {
 			return@let false
 		}
 		// 首个缺失的权限名称
-		val adaption = when {
+		val missingPermission = when {
 			// The check order decides which missing permission is named and matches the demo link
 			// order.
 			!accessibilityStatus -> "无障碍权限"
@@ -40,7 +40,7 @@ fun Context.showPermissionDialog(): Boolean {
 		// 进度状态描述
 		binding.tvPermissionProgress.text = buildString {
 			// Step equals granted count plus one: only notifications granted gives "(2/3)".
-			append("当前打开 $adaption(")
+			append("当前打开 $missingPermission(")
 			// 统计已开启的权限数量
 			val sum = listOf(
 				accessibilityStatus,

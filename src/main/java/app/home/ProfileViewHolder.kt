@@ -25,10 +25,10 @@ class ProfileViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
     init {
         val binding = UserStatusBinding.bind(itemView)
-        val dedRoot = binding.root
+        val cardView = binding.root
         // White card background with rounded corners (radius 10)
-        dedRoot.setRoundBackground(R.color.white, 10)
-        val activity = dedRoot.context
+        cardView.setRoundBackground(R.color.white, 10)
+        val activity = cardView.context
         // Only a BaseActivity context gets the status text and click action; any other context leaves both
         // unset.
         if (activity is BaseActivity) activity.lifecycleScope.launch {
@@ -41,7 +41,7 @@ class ProfileViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 binding.tvUserStatus.text = tvUserStatusStr
                 // The click action is replaced on each emission, so loggedIn matches the session
                 // last applied.
-                dedRoot.setOnClickAction {
+                cardView.setOnClickAction {
                     if (loggedIn) {
                         AlertDialog.Builder(activity)
                             .setMessage("确定要退出登录吗？")

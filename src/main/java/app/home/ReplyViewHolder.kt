@@ -19,13 +19,13 @@ class ReplyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
     init {
         val binding = ReplySettingBinding.bind(itemView)
-        val dedRoot = binding.root
+        val cardView = binding.root
         // White card background with rounded corners (radius 10)
-        dedRoot.setRoundBackground(R.color.white, 10)
+        cardView.setRoundBackground(R.color.white, 10)
         binding.tvGoDemo.setOnClickAction {
             UpdateUtils.openUrl(parent.context, "https://demo.example/reply-demo")
         }
-        val activity = dedRoot.context
+        val activity = cardView.context
         // Only a BaseActivity context syncs cbReply with pickFlow.
         if (activity is BaseActivity) activity.lifecycleScope.launch {
             PandoraTorteMexService.pickFlow.collectFirst {

@@ -2,7 +2,7 @@ package app.tracker
 
 import app.automation.BillParser
 import app.automation.MumuSyncHelper
-import app.automation.SaveBillCoroutine
+import app.automation.YiyuSyncCoroutine
 import app.automation.SyncData
 import app.automation.syncToQianji
 import app.automation.syncToShark
@@ -77,7 +77,7 @@ object SyncDataCollector : FlowCollector<SyncData> {
                 // is true. Only yiyu is launched separately; an unknown platform sends nothing.
                 val (amount, remark) = data
                 // 获取 package 的显示名称
-                val packageName = value.packageName?.let { BillParser.packageDisplayName(it) } ?: ""
+                val appName = value.packageName?.let { BillParser.packageDisplayName(it) } ?: ""
 
                 // 根据启用的同步平台发送数据
                 when (preferences().get(
@@ -85,10 +85,10 @@ object SyncDataCollector : FlowCollector<SyncData> {
                     String::class.java,
                     null
                 )) {
-                    "yiyu" -> AppScope.scope.launch(Dispatchers.Main.immediate) { SaveBillCoroutine(amount, remark, packageName, value.timestamp, ApplicationHolder.application).invoke() }
-                    "qianji" -> syncToQianji(ApplicationHolder.application, amount, remark, packageName, value.timestamp)
-                    "shark" -> syncToShark(ApplicationHolder.application, amount, remark, packageName)
-                    "MuMu" -> MumuSyncHelper.syncToMumu(ApplicationHolder.application,amount,  remark,  packageName)
+                    "yiyu" -> AppScope.scope.launch(Dispatchers.Main.immediate) { YiyuSyncCoroutine(amount, remark, appName, value.timestamp, ApplicationHolder.application).invoke() }
+                    "qianji" -> syncToQianji(ApplicationHolder.application, amount, remark, appName, value.timestamp)
+                    "shark" -> syncToShark(ApplicationHolder.application, amount, remark, appName)
+                    "MuMu" -> MumuSyncHelper.syncToMumu(ApplicationHolder.application,amount,  remark,  appName)
                 }
             }
         }

@@ -6,5 +6,5 @@ package app.tracker
 object SyncState {
     val pendingSyncs = arrayListOf<String>()
 
-    var lastSyncInfo: Pair<String, String>? = null
+    var lastScreenCapture: Pair<String, String>? = null
 }

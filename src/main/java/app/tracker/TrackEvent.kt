@@ -12,8 +12,8 @@ data class TrackEvent(
     @PrimaryKey @ColumnInfo(name = "id") @JvmField val eventId: String,
     @ColumnInfo(name = "time") @JvmField val timestamp: Long,
     @ColumnInfo(name = "content") @JvmField val content: String,
-    @ColumnInfo(name = "packageName") @JvmField val appName: String?,
-    @ColumnInfo(name = "currentRootNodeHashCode") @JvmField val amountText: String?,
+    @ColumnInfo(name = "packageName") @JvmField val packageName: String?,
+    @ColumnInfo(name = "currentRootNodeHashCode") @JvmField val rootNodeHashCode: String?,
     @ColumnInfo(name = "amount") @JvmField val amount: Float?,
-    @ColumnInfo(name = "remark") @JvmField val orderId: String?,
+    @ColumnInfo(name = "remark") @JvmField val remark: String?,
 )

@@ -214,11 +214,11 @@ public final class TrackerDaoImpl implements TrackEventDao {
                  _tmpContent = _cursor.getString(_cursorIndexOfContent);
               }
 
-              String _tmpAppName;
+              String _tmpPackageName;
               if (_cursor.isNull(_cursorIndexOfPackageName)) {
-                 _tmpAppName = null;
+                 _tmpPackageName = null;
               } else {
-                 _tmpAppName = _cursor.getString(_cursorIndexOfPackageName);
+                 _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
               }
 
               String _tmpCurrentRootNodeHashCode;
@@ -243,7 +243,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
                  _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
               }
 
-              TrackEvent _item = new TrackEvent(_tmpEventId, _tmpTimestamp, _tmpContent, _tmpAppName, _tmpCurrentRootNodeHashCode, _tmpAmount, _tmpRemark);
+              TrackEvent _item = new TrackEvent(_tmpEventId, _tmpTimestamp, _tmpContent, _tmpPackageName, _tmpCurrentRootNodeHashCode, _tmpAmount, _tmpRemark);
               result.add(_item);
            }
 

@@ -17,8 +17,7 @@ public final class TrackerInsertionAdapter extends EntityInsertionAdapter<TrackE
    }
 
    /**
-    * Parameters are 1-based and follow the column list. amountText fills currentRootNodeHashCode
-    * and orderId fills remark.
+    * Parameters are 1-based and follow the column list.
     */
    public void bind(SupportSQLiteStatement statement, TrackEvent item) {
       TrackEvent entity = (TrackEvent) item;
@@ -35,16 +34,16 @@ public final class TrackerInsertionAdapter extends EntityInsertionAdapter<TrackE
          statement.bindString(3, entity.content);
       }
 
-      if (entity.appName == null) {
+      if (entity.packageName == null) {
          statement.bindNull(4);
       } else {
-         statement.bindString(4, entity.appName);
+         statement.bindString(4, entity.packageName);
       }
 
-      if (entity.amountText == null) {
+      if (entity.rootNodeHashCode == null) {
          statement.bindNull(5);
       } else {
-         statement.bindString(5, entity.amountText);
+         statement.bindString(5, entity.rootNodeHashCode);
       }
 
       if (entity.amount == null) {
@@ -53,10 +52,10 @@ public final class TrackerInsertionAdapter extends EntityInsertionAdapter<TrackE
          statement.bindDouble(6, entity.amount);
       }
 
-      if (entity.orderId == null) {
+      if (entity.remark == null) {
          statement.bindNull(7);
       } else {
-         statement.bindString(7, entity.orderId);
+         statement.bindString(7, entity.remark);
       }
 
    }

@@ -58,7 +58,7 @@ class PanTrackerHelperTest {
         assertEquals("星巴克", intent.getStringExtra("title"))
         Thread.sleep(200)
         val bill = storedBills().single()
-        assertEquals(wx, bill.appName)
+        assertEquals(wx, bill.packageName)
         assertTrue(bill.content.contains("支付成功"))
         PandoraTorteMexService.toggleTracker(float.app, false)
         float.deliver()

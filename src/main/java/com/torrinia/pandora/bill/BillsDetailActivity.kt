@@ -3,11 +3,11 @@ package com.torrinia.pandora.bill
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.updateLayoutParams
-import automation.BackClickListener
+import actions.BackClickAction
 import automation.BgSafeTipListener
 import automation.BillsClickListener
 import automation.ChangeCategoryListener
-import app.automation.CoroutineSyncConstants
+import app.automation.SyncPlatformSetting
 import app.automation.GuardToggleListener
 import app.automation.MuMuSyncListener
 import app.automation.QianjiSyncListener
@@ -37,7 +37,7 @@ class BillsDetailActivity : BaseActivity() {
                 updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + inset }
             }
         }
-        binding.ivBack.setOnClickAction(BackClickListener(this))
+        binding.ivBack.setOnClickAction(BackClickAction(this))
         binding.tvBgSafeTip.setOnClickAction(BgSafeTipListener(this))
         binding.layBills.setOnClickAction(BillsClickListener(this))
         binding.tvTestSync.setOnClickAction(TestSyncListener(this))
@@ -72,10 +72,10 @@ class BillsDetailActivity : BaseActivity() {
 
         @JvmStatic
         fun bindSyncSwitches(binding: ScrollSettingsBinding) {
-            binding.cbSyncQianji.isChecked = CoroutineSyncConstants.getSyncPlatform() == "qianji"
-            binding.cbSyncYy.isChecked = CoroutineSyncConstants.getSyncPlatform() == "yiyu"
-            binding.cbSyncShark.isChecked = CoroutineSyncConstants.getSyncPlatform() == "shark"
-            binding.cbSyncMuMu.isChecked = CoroutineSyncConstants.getSyncPlatform() == "MuMu"
+            binding.cbSyncQianji.isChecked = SyncPlatformSetting.getSyncPlatform() == "qianji"
+            binding.cbSyncYy.isChecked = SyncPlatformSetting.getSyncPlatform() == "yiyu"
+            binding.cbSyncShark.isChecked = SyncPlatformSetting.getSyncPlatform() == "shark"
+            binding.cbSyncMuMu.isChecked = SyncPlatformSetting.getSyncPlatform() == "MuMu"
         }
     }
 }

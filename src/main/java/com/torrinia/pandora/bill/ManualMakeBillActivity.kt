@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
-import automation.BackNavigationAction
+import actions.BackClickAction
 import app.automation.BillItemViewFactory
 import app.automation.SaveBillAction
 import base.BaseActivity
-import app.binding.ActivityBinding
+import app.binding.ActivityPanManualMakeBillBinding
 import app.binding.ContentBinding
 import com.torrinia.pandora.R
 import app.util.GeneralUtils
@@ -30,7 +30,7 @@ class ManualMakeBillActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val views = ActivityBinding.inflate(layoutInflater)
+        val views = ActivityPanManualMakeBillBinding.inflate(layoutInflater)
         setContentView(views.root)
 
         applyStatusBarInsets(onStatusBarHeight = { insetTop ->
@@ -39,12 +39,12 @@ class ManualMakeBillActivity : BaseActivity() {
                 updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + insetTop }
             }
         })
-        views.ivBack.setOnClickAction(BackNavigationAction(this))
+        views.ivBack.setOnClickAction(BackClickAction(this))
 
-        val lastInfo = SyncState.lastSyncInfo
+        val lastInfo = SyncState.lastScreenCapture
         if (lastInfo != null) {
             val screenText = lastInfo.first
-            val topTs = lastInfo.second
+            val sourcePackage = lastInfo.second
             // Recent texts (newest first) followed by the screen text, split into trimmed,
             // non-empty, distinct lines; lines holding an amount are moved to the end.
             val seen = LinkedHashSet<String>()
@@ -182,7 +182,7 @@ class ManualMakeBillActivity : BaseActivity() {
                     amountRef = priceHolder,
                     noteRef = remarkHolder,
                     activity = this,
-                    billType = topTs
+                    sourcePackage = sourcePackage
                 )
             )
         } else {
@@ -200,7 +200,7 @@ class ManualMakeBillActivity : BaseActivity() {
             remarkHolder: Ref.ObjectRef<String?>,
             itemsHolder: Ref.ObjectRef<AsyncListDiffer<BillPickItem>?>,
             dataList: List<String>,
-            views: ActivityBinding,
+            views: ActivityPanManualMakeBillBinding,
             price: Pair<String, Float>? = this.element,
             remark: String? = remarkHolder.element,
         ) {

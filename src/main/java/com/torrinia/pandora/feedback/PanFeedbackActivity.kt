@@ -4,7 +4,7 @@ import actions.BackClickAction
 import android.os.Bundle
 import androidx.core.view.updateLayoutParams
 import base.BaseActivity
-import app.binding.ImageRootBinding
+import app.binding.ActivityPanFeedbackBinding
 import app.util.GeneralUtils
 import app.utils.setOnClickAction
 import ui.insets.applyStatusBarInsets
@@ -16,7 +16,7 @@ import ui.insets.applyStatusBarInsets
 class PanFeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ImageRootBinding.inflate(layoutInflater)
+        val binding = ActivityPanFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // Status bar inset: pad the top and grow the bar to 50dp plus the inset
         applyStatusBarInsets(onStatusBarHeight = { top ->

@@ -17,27 +17,27 @@ class HomeAdapter(private val items: ArrayList<Any>):
 
     /**
      * Each marker maps to a fixed type number that onCreateViewHolder must match. Any other item,
-     * including SingleItem, gets 4.
+     * including FooterRow, gets 4.
      */
     override fun getItemViewType(position: Int): Int {
         val item: Any? = items[position]
         return when {
-            (item == PanHomeActivity.GroupItem) -> {
+            (item == PanHomeActivity.ReplyRow) -> {
                 1
             }
-            (item == PanHomeActivity.ShortcutItem) -> {
+            (item == PanHomeActivity.TranslateRow) -> {
                 2
             }
-            (item == PanHomeActivity.ChildItem) -> {
+            (item == PanHomeActivity.InputRow) -> {
                 3
             }
-            (item == PanHomeActivity.HeaderItem) -> {
+            (item == PanHomeActivity.ProfileRow) -> {
                 5
             }
-            (item == PanHomeActivity.FooterItem) -> {
+            (item == PanHomeActivity.TrackerRow) -> {
                 6
             }
-            (item == PanHomeActivity.EmptyItem) -> {
+            (item == PanHomeActivity.CardShareRow) -> {
                 7
             }
             else -> {
@@ -48,7 +48,7 @@ class HomeAdapter(private val items: ArrayList<Any>):
 
     /**
      * Type to holder: 1 Reply, 2 Translate, 3 Input, 4 Footer, 5 Profile, 6 Tracker, 7 CardShare.
-     * For example, FooterItem (6) gets TrackerViewHolder. Unknown types also get FooterViewHolder.
+     * For example, TrackerRow (6) gets TrackerViewHolder. Unknown types also get FooterViewHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

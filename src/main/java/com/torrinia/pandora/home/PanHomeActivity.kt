@@ -17,8 +17,8 @@ import com.torrinia.pandora.R
 import app.collect.color
 import homeui.AgreeListener
 import homeui.DisagreeListener
-import app.home.FinishActivityLambda
-import app.home.OpenSettingsLambda
+import actions.BackClickAction
+import app.home.OpenSettingsClickAction
 import app.home.PrivacyLinkSpan
 import app.home.showPermissionDialog
 import androidx.core.view.updateLayoutParams
@@ -31,16 +31,16 @@ import ui.insets.applyStatusBarInsets
 class PanHomeActivity : BaseActivity() {
     /**
      * Marker objects: HomeAdapter picks a view type by comparing each item with these by equality.
-     * SingleItem matches none of its checks and falls to type 4. EmptyItem is never added in this
+     * FooterRow matches none of its checks and falls to type 4. CardShareRow is never added in this
      * file.
      */
-    object HeaderItem
-    object FooterItem
-    object ShortcutItem
-    object GroupItem
-    object ChildItem
-    object SingleItem
-    object EmptyItem
+    object ProfileRow
+    object TrackerRow
+    object TranslateRow
+    object ReplyRow
+    object InputRow
+    object FooterRow
+    object CardShareRow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,21 +74,21 @@ class PanHomeActivity : BaseActivity() {
                 }
             }
         }
-        binding.imageView.setOnClickAction(OpenSettingsLambda(this))
-        // List order is screen order: Header(5), Footer(6), Shortcut(2), Group(1), Child(3),
-        // Single(4).
+        binding.imageView.setOnClickAction(OpenSettingsClickAction(this))
+        // List order is screen order: Profile(5), Tracker(6), Translate(2), Reply(1), Input(3),
+        // Footer(4).
         val items = ArrayList<Any>()
-        items += HeaderItem
-        items.addAll(listOf(FooterItem, ShortcutItem))
-        items.addAll(listOf(GroupItem, ChildItem))
-        items.addAll(listOf(SingleItem))
+        items += ProfileRow
+        items.addAll(listOf(TrackerRow, TranslateRow))
+        items.addAll(listOf(ReplyRow, InputRow))
+        items.addAll(listOf(FooterRow))
         val adapter = HomeAdapter(items)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.rootView.context)
 
         // update
         UpdateChecker.checkUpdate(false)
-        val finishActivity = FinishActivityLambda(this)
+        val finishActivity = BackClickAction(this)
         // Privacy agreement
         val hasAgreement: Boolean = Preferences.getBoolean(false, "pandora_privacy_agreed")
         if (!hasAgreement) {

@@ -2,7 +2,7 @@ package com.torrinia.pandora.json
 
 import android.os.Bundle
 import base.BaseActivity
-import app.binding.HeaderRootBinding
+import app.binding.ActivityJsonViewerBinding
 import app.collect.showToast
 import format.toIndentedText
 import org.json.JSONObject
@@ -11,7 +11,7 @@ import ui.insets.applyStatusBarInsets
 class JsonViewerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = HeaderRootBinding.inflate(layoutInflater)
+        val binding = ActivityJsonViewerBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // Status bar inset: pad the top of the root view
         applyStatusBarInsets(onStatusBarHeight = { top ->

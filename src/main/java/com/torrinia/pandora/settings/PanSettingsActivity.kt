@@ -6,13 +6,13 @@ import actions.CancelAccountClickAction
 import actions.ChangelogClickAction
 import actions.FeedbackClickAction
 import actions.QaClickAction
-import actions.SettingsBackClickAction
+import actions.BackClickAction
 import android.os.Bundle
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import kotlinx.coroutines.launch
-import app.binding.DualLayoutBinding
+import app.binding.ActivityPanSettingsBinding
 import app.util.GeneralUtils
 import app.utils.setOnClickAction
 import ui.insets.applyStatusBarInsets
@@ -22,7 +22,7 @@ class PanSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding stays local; only the click actions and the settings load hold on to it.
-        DualLayoutBinding.inflate(layoutInflater).also { binding ->
+        ActivityPanSettingsBinding.inflate(layoutInflater).also { binding ->
             setContentView(binding.root)
 
             // Push the action bar below the status bar
@@ -34,7 +34,7 @@ class PanSettingsActivity : BaseActivity() {
                     updateLayoutParams { height = GeneralUtils.dipToPx(context, 50) + statusBarHeight }
                 }
             })
-            binding.ivBack.setOnClickAction(SettingsBackClickAction(this))
+            binding.ivBack.setOnClickAction(BackClickAction(this))
             binding.layBgLive.setOnClickAction(BgLiveClickAction(this))
             binding.layFeedback.setOnClickAction(FeedbackClickAction(this))
             binding.layChangelog.setOnClickAction(ChangelogClickAction(this))

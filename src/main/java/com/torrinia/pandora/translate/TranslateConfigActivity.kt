@@ -3,7 +3,7 @@ package com.torrinia.pandora.translate
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.core.view.updateLayoutParams
-import app.binding.SpinnerRowBinding
+import app.binding.ActivityTranslateConfigBinding
 import app.settings.FinishActivityAction
 import app.settings.ServiceSpinnerListener
 import app.util.GeneralUtils
@@ -23,7 +23,7 @@ class TranslateConfigActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = SpinnerRowBinding.inflate(layoutInflater)
+        val binding = ActivityTranslateConfigBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyStatusBarInsets(onStatusBarHeight = { top ->
             binding.layActionBar.apply {

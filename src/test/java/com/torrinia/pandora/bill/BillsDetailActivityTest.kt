@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import app.automation.CoroutineSyncConstants
+import app.automation.SyncPlatformSetting
 import app.automation.QIANJI_PACKAGE
 import app.automation.installApp
 import com.torrinia.pandora.R
@@ -39,12 +39,12 @@ class BillsDetailActivityTest {
         val yy = activity.requireViewById<CheckBox>(R.id.cbSyncYy)
         val qianji = activity.requireViewById<CheckBox>(R.id.cbSyncQianji)
         yy.performClick()
-        assertEquals("yiyu", CoroutineSyncConstants.getSyncPlatform())
+        assertEquals("yiyu", SyncPlatformSetting.getSyncPlatform())
         qianji.performClick()
-        assertEquals("qianji", CoroutineSyncConstants.getSyncPlatform())
+        assertEquals("qianji", SyncPlatformSetting.getSyncPlatform())
         assertFalse(yy.isChecked)
         qianji.performClick()
-        assertNull(CoroutineSyncConstants.getSyncPlatform())
+        assertNull(SyncPlatformSetting.getSyncPlatform())
     }
 
     @Test

@@ -26,7 +26,7 @@ class ManualMakeBillActivityTest {
         Preferences.storage().write("qianji", "pandora_sync_platform")
         installApp(QIANJI_PACKAGE)
         SyncState.pendingSyncs.clear()
-        SyncState.lastSyncInfo = Pair("  星巴克\n¥30.00\n门店 A", "com.tencent.mm")
+        SyncState.lastScreenCapture = Pair("  星巴克\n¥30.00\n门店 A", "com.tencent.mm")
         val activity = Robolectric.buildActivity(ManualMakeBillActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvList)
         idleUntil { list.adapter?.itemCount == 3 }

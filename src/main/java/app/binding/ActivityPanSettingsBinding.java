@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrinia.pandora.R;
 
-public final class DualLayoutBinding {
+public final class ActivityPanSettingsBinding {
     public final ConstraintLayout root;
 
     public final ImageView ivBack;
@@ -27,7 +27,7 @@ public final class DualLayoutBinding {
 
     public final ConstraintLayout layQA;
 
-    public DualLayoutBinding(ConstraintLayout mainContainer,
+    public ActivityPanSettingsBinding(ConstraintLayout mainContainer,
             ImageView overlayImageView,
             ConstraintLayout firstLayout,
             ConstraintLayout textLayout,
@@ -48,12 +48,12 @@ public final class DualLayoutBinding {
         this.layQA = lastLayout;
     }
 
-    public static DualLayoutBinding inflate(LayoutInflater inflater) {
+    public static ActivityPanSettingsBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_pan_settings, null, false));
     }
 
-    public static DualLayoutBinding bind(View rootView) {
-        return new DualLayoutBinding((ConstraintLayout) rootView,
+    public static ActivityPanSettingsBinding bind(View rootView) {
+        return new ActivityPanSettingsBinding((ConstraintLayout) rootView,
                 RequiredViews.find(rootView, R.id.ivBack),
                 RequiredViews.find(rootView, R.id.layActionBar),
                 RequiredViews.find(rootView, R.id.layBeta),

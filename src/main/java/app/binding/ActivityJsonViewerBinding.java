@@ -8,22 +8,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrinia.pandora.R;
 
-public final class HeaderRootBinding {
+public final class ActivityJsonViewerBinding {
     public final ConstraintLayout rootView;
 
     public final TextView tvContent;
 
-    public HeaderRootBinding(ConstraintLayout rootView, TextView textView) {
+    public ActivityJsonViewerBinding(ConstraintLayout rootView, TextView textView) {
         this.rootView = rootView;
         this.tvContent = textView;
     }
 
-    public static HeaderRootBinding inflate(LayoutInflater inflater) {
+    public static ActivityJsonViewerBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_json_viewer, null, false));
     }
 
-    public static HeaderRootBinding bind(View rootView) {
-        return new HeaderRootBinding((ConstraintLayout) rootView,
+    public static ActivityJsonViewerBinding bind(View rootView) {
+        return new ActivityJsonViewerBinding((ConstraintLayout) rootView,
                 RequiredViews.find(rootView, R.id.tvContent));
     }
 }

@@ -8,7 +8,7 @@ import prefs.Preferences
  * 同步到一羽记账, in the category saved under "pandora_yiyu_category" (餐饮 when unset). Java
  * launches it as a coroutine body; Kotlin calls invoke().
  */
-class SaveBillCoroutine(
+class YiyuSyncCoroutine(
     private val amount: Float,
     private val title: String,
     private val note: String,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrinia.pandora.R;
 
-public final class SpinnerRowBinding {
+public final class ActivityTranslateConfigBinding {
     public final ConstraintLayout root;
 
     public final ImageView ivBack;
@@ -18,7 +18,7 @@ public final class SpinnerRowBinding {
 
     public final Spinner spService;
 
-    public SpinnerRowBinding(ConstraintLayout rootLayout,
+    public ActivityTranslateConfigBinding(ConstraintLayout rootLayout,
             ImageView imageView,
             ConstraintLayout container,
             ConstraintLayout layout,
@@ -30,12 +30,12 @@ public final class SpinnerRowBinding {
         this.spService = spinner;
     }
 
-    public static SpinnerRowBinding inflate(LayoutInflater inflater) {
+    public static ActivityTranslateConfigBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_translate_config, null, false));
     }
 
-    public static SpinnerRowBinding bind(View rootView) {
-        return new SpinnerRowBinding((ConstraintLayout) rootView,
+    public static ActivityTranslateConfigBinding bind(View rootView) {
+        return new ActivityTranslateConfigBinding((ConstraintLayout) rootView,
                 RequiredViews.find(rootView, R.id.ivBack),
                 RequiredViews.find(rootView, R.id.layActionBar),
                 RequiredViews.find(rootView, R.id.layService),

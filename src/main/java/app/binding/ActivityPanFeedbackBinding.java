@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrinia.pandora.R;
 
-public final class ImageRootBinding {
+public final class ActivityPanFeedbackBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView ivBack;
 
     public final ConstraintLayout layActionBar;
 
-    public ImageRootBinding(ConstraintLayout layout,
+    public ActivityPanFeedbackBinding(ConstraintLayout layout,
             ImageView imageView,
             ConstraintLayout containerView
     ) {
@@ -24,12 +24,12 @@ public final class ImageRootBinding {
         this.layActionBar = containerView;
     }
 
-    public static ImageRootBinding inflate(LayoutInflater inflater) {
+    public static ActivityPanFeedbackBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_pan_feedback, null, false));
     }
 
-    public static ImageRootBinding bind(View rootView) {
-        return new ImageRootBinding((ConstraintLayout) rootView,
+    public static ActivityPanFeedbackBinding bind(View rootView) {
+        return new ActivityPanFeedbackBinding((ConstraintLayout) rootView,
                 RequiredViews.find(rootView, R.id.ivBack),
                 RequiredViews.find(rootView, R.id.layActionBar));
     }

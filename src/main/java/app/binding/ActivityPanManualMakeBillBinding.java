@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrinia.pandora.R;
 
 /** The manual bill screen (activity_pan_manual_make_bill). */
-public final class ActivityBinding {
+public final class ActivityPanManualMakeBillBinding {
     public final ConstraintLayout rootView;
 
     public final TextView btnOk;
@@ -30,7 +30,7 @@ public final class ActivityBinding {
 
     public final TextView tvCurRemark;
 
-    public ActivityBinding(ConstraintLayout rootView, TextView btnOk, ImageView ivBack,
+    public ActivityPanManualMakeBillBinding(ConstraintLayout rootView, TextView btnOk, ImageView ivBack,
             ConstraintLayout layActionBar, ConstraintLayout layPrice, ConstraintLayout layRemark,
             RecyclerView rvList, TextView tvCurPrice, TextView tvCurRemark) {
         this.rootView = rootView;
@@ -48,9 +48,9 @@ public final class ActivityBinding {
         return rootView;
     }
 
-    public static ActivityBinding inflate(LayoutInflater inflater) {
+    public static ActivityPanManualMakeBillBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_pan_manual_make_bill, null, false);
-        return new ActivityBinding((ConstraintLayout) rootView,
+        return new ActivityPanManualMakeBillBinding((ConstraintLayout) rootView,
                 RequiredViews.find(rootView, R.id.btnOk),
                 RequiredViews.find(rootView, R.id.ivBack),
                 RequiredViews.find(rootView, R.id.layActionBar),
