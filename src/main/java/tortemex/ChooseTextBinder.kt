@@ -27,6 +27,6 @@ class ChooseTextBinder(
         }.apply(b.root as ConstraintLayout)
 
         // A new listener on each bind, so a recycled row never keeps the previous item's text.
-        b.root.setOnClickListener(StringActionClickListener(item, helper))
+        b.root.setOnClickListener(PickTextClickListener(item, helper))
     }
 }

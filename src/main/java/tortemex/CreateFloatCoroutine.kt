@@ -107,7 +107,7 @@ class CreateFloatCoroutine(
                         val adapter = bindListAdapter(
                             b.rvButtons,
                             layoutManager, ButtonFactory(processPanel),
-                            BindDoneButtonAction(
+                            PresetButtonBinder(
                                 jobRef,
                                 binding = b,
                                 scope = scope,

@@ -40,7 +40,7 @@ class GuardCheckCoroutine(private val v: TorteMexViews) {
                                 SyncState.lastScreenCapture = Pair(text, pkg)
                                 // The activity is started on the main thread.
                                 withContext(Dispatchers.Main.immediate) {
-                                    OpenBillCoroutine(v).run()
+                                    OpenBillAction(v).run()
                                 }
                             }
                         }
@@ -50,17 +50,17 @@ class GuardCheckCoroutine(private val v: TorteMexViews) {
             }
             // Only reported when there is no active window at all
             withContext(Dispatchers.Main) {
-                ScreenTextFailCoroutine().run()
+                ScreenTextFailToast().run()
             }
         }
 
-        class OpenBillCoroutine(private val v: TorteMexViews) {
+        class OpenBillAction(private val v: TorteMexViews) {
             fun run() {
                 ActivityLauncher.start(v.context, ManualMakeBillActivity::class.java)
             }
         }
 
-        class ScreenTextFailCoroutine {
+        class ScreenTextFailToast {
             fun run() {
                 showToast("无法获取屏幕文字")
             }

@@ -16,11 +16,11 @@ class StartTapListener(
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Logged-in users may always start; anonymous users only while under the use limit.
-        val processVip = AccountStore.instance().isLogin() ||
+        val mayStart = AccountStore.instance().isLogin() ||
                 Preferences.store.get(0, "pandora_anonymous_use_count") < 15
 
         // Starts only from Idle, so taps during an active run change nothing.
-        if (processVip) {
+        if (mayStart) {
             PandoraManagerHolder.instance
                 .takeIf { it.state.value == PandoraManager.Idle }
                 ?.updateState(PandoraManager.StartPick)

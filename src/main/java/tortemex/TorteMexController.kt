@@ -15,11 +15,11 @@ class TorteMexController(
     /**
      * Lazy, so the service is fetched only on first access.
      */
-    internal val windowManagerLazy = lazy(WindowManagerProvider3(this))
+    internal val windowManagerLazy = lazy(ShareButtonWindowManagerProvider(this))
 
     internal val layoutParamsLazy = lazy(DefaultLayoutParams)
 
-    internal val floatStateLazy = lazy(ShareButtonInflater(this))
+    internal val shareButtonLazy = lazy(ShareButtonInflater(this))
 
 
     /**
@@ -27,10 +27,10 @@ class TorteMexController(
      * properties initialize in declaration order.
      */
     internal val job = AppScope.scope.launch {
-        collectFloatState(this@TorteMexController)
+        placeShareButton(this@TorteMexController)
     }
 
-    val floatState get() = floatStateLazy.value
+    val shareButton get() = shareButtonLazy.value
 
     companion object {
 

@@ -8,7 +8,7 @@ class TorteMexViews(context: PandoraTorteMexService) {
 
     val context: Context = context
 
-    val windowManager = lazy(WindowManagerProvider2(this))
+    val windowManager = lazy(GuardWindowManagerProvider(this))
 
     val layoutParams = lazy(FloatLayoutParams(this))
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public final class BubbleShowRunnable implements Runnable {
 
 	public final TranslateOverlay bubble;
-	public final boolean animate;
+	public final boolean localTranslateApi;
 
-	public BubbleShowRunnable(TranslateOverlay bubble, boolean animate) {
+	public BubbleShowRunnable(TranslateOverlay bubble, boolean localTranslateApi) {
 		this.bubble = bubble;
-		this.animate = animate;
+		this.localTranslateApi = localTranslateApi;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public final class BubbleShowRunnable implements Runnable {
 		Checks.checkNotNullParameter(bubble, "this$0");
 		bubble.removeNonLayoutViews();
 		final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-		bubble.currentJob = BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartToTranslate(flow, bubble, animate));
+		bubble.currentJob = BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartToTranslate(flow, bubble, localTranslateApi));
 	}
 }

@@ -24,7 +24,7 @@ import log.log
 class StartToTranslate(
   private val translationFlow: MutableSharedFlow<Pair<TextView, String>>,
   private val helper: TranslateOverlay,
-  private val replace: Boolean
+  private val localTranslateApi: Boolean
 ) : suspend (CoroutineScope) -> Unit {
   /**
    * Collection is launched before any unit is emitted, so every overlay emitted below already has
@@ -33,7 +33,7 @@ class StartToTranslate(
   override suspend fun invoke(scope : CoroutineScope) {
     scope.launch {
       translationFlow.collect {
-        launchTranslate(helper, it.first, it.second, replace)
+        launchTranslate(helper, it.first, it.second, localTranslateApi)
       }
     }
     val translateUnits = mutableListOf<TranslateOverlay.TranslateUnit>()

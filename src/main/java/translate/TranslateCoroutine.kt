@@ -17,7 +17,7 @@ import util.collectFirst
 /**
  * Clicks are disabled and the old text is cleared before each translation starts.
  */
-private suspend fun TranslateCoroutine(scope : CoroutineScope, textView : TextView, text : String, localTranslateApi : Boolean) {
+private suspend fun translateInto(scope : CoroutineScope, textView : TextView, text : String, localTranslateApi : Boolean) {
     textView.setOnClickAction {}
     textView.text = ""
     if (localTranslateApi) {
@@ -48,12 +48,12 @@ private suspend fun TranslateCoroutine(scope : CoroutineScope, textView : TextVi
  * translation's end cancels only itself. A failure goes to [TranslateErrorHandler], which offers a
  * retry. Returns when the translation is over.
  */
-internal suspend fun launchTranslate(helper: TranslateOverlay, textView: TextView, text: String, replace: Boolean) {
+internal suspend fun launchTranslate(helper: TranslateOverlay, textView: TextView, text: String, localTranslateApi: Boolean) {
     val context = currentCoroutineContext()
     val job = SupervisorJob(context[Job])
     try {
-        CoroutineScope(context + job + TranslateErrorHandler(textView, helper, text, replace))
-            .launch { TranslateCoroutine(this, textView, text, replace) }
+        CoroutineScope(context + job + TranslateErrorHandler(textView, helper, text, localTranslateApi))
+            .launch { translateInto(this, textView, text, localTranslateApi) }
             .join()
     } finally {
         job.complete()

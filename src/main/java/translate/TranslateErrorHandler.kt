@@ -18,7 +18,7 @@ internal class TranslateErrorHandler(
   private val view: TextView,
   private val helper: TranslateOverlay,
   private val text: String,
-  private val replace: Boolean
+  private val localTranslateApi: Boolean
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
   /**
    * Any failure replaces the text and turns the view into a retry button for the same text.
@@ -28,8 +28,8 @@ internal class TranslateErrorHandler(
     view.text = "翻译失败"
     view.setOnClickAction {
       AppScope.scope.launch {
-        val jobA = launch { launchTranslate(helper, view, text, replace) }
-        val jobB = launch {
+        val retryJob = launch { launchTranslate(helper, view, text, localTranslateApi) }
+        val detachJob = launch {
           // If the view is already detached this job ends at once, so the retry is cancelled
           // immediately.
           if (view.isAttachedToWindow) { // Suspend until the view's attach state changes
@@ -43,8 +43,8 @@ internal class TranslateErrorHandler(
         }
         // Whichever job finishes first cancels the other
         select<Unit> {
-          jobA.onJoin { jobB.cancel() }
-          jobB.onJoin { jobA.cancel() }
+          retryJob.onJoin { detachJob.cancel() }
+          detachJob.onJoin { retryJob.cancel() }
         }
       }
     }

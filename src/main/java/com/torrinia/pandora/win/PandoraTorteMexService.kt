@@ -159,13 +159,13 @@ class PandoraTorteMexService : Service() {
      * Deferred so the helper is built in onCreate, after the service context is attached, rather
      * than during construction.
      */
-    private val overlayLazy = lazy {
+    private val foregroundHelperLazy = lazy {
         ForegroundServiceHelper(this)
     }
 
     override fun onCreate() {
         super.onCreate()
-        val overlay = overlayLazy.value
+        val overlay = foregroundHelperLazy.value
         // The channel must exist before startForeground posts a notification on it. Low importance
         // keeps it silent.
         val channel = NotificationChannel("float_window", "float window", NotificationManager.IMPORTANCE_LOW)
@@ -185,7 +185,7 @@ class PandoraTorteMexService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val overlay = overlayLazy.value
+        val overlay = foregroundHelperLazy.value
         overlay.notificationJob?.cancelSafety()
         overlay.notificationJob=null
         // Each job's finally block removes its window or helper.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Click handler for one prompt preset. It shares jobRef with every preset button, so a click
  * replaces whatever request any button started before.
  */
-class DoneClickLambda(
+class PresetClickAction(
     private val jobRef: Ref.ObjectRef<Job?>,
     private val option: FloatProcessPanel.PromptPreset,
     private val binding: FloatProcessViews,

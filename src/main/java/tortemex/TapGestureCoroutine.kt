@@ -8,7 +8,7 @@ import tortemex.TorteMexController.Companion.layoutParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SwipeGestureCoroutine(
+class TapGestureCoroutine(
     private val serviceRef: AccessibilityServiceRef,
     private val width: Int,
     private val owner: TorteMexController

@@ -9,11 +9,11 @@ import java.util.Collections;
 import pandora.process.PandoraManager;
 import pandora.process.PandoraManagerHolder;
 
-public final class StringActionClickListener implements View.OnClickListener {
+public final class PickTextClickListener implements View.OnClickListener {
     public final String str;
     public final ChooseTextHelper owner;
 
-    public StringActionClickListener(String str, ChooseTextHelper owner) {
+    public PickTextClickListener(String str, ChooseTextHelper owner) {
         this.str = str;
         this.owner = owner;
     }

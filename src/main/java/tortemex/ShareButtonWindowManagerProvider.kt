@@ -3,7 +3,7 @@ package tortemex
 import android.content.Context
 import android.view.WindowManager
 
-internal class WindowManagerProvider3(private val owner: TorteMexController) : () -> WindowManager {
+internal class ShareButtonWindowManagerProvider(private val owner: TorteMexController) : () -> WindowManager {
 
     /**
      * Looks up the service from the owner's context on every call.

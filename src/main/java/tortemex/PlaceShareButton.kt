@@ -15,16 +15,16 @@ import ui.view.screenWidth
 
 /**
  * Shows the share button at the top of the list while the foreground app shows a bottom sheet
- * holding a list, and hides it otherwise. A tap runs [SwipeGestureCoroutine]. The button is
+ * holding a list, and hides it otherwise. A tap runs [TapGestureCoroutine]. The button is
  * removed when the controller's job is cancelled.
  */
-internal suspend fun collectFloatState(controller: TorteMexController) {
-    val button = controller.floatState
+internal suspend fun placeShareButton(controller: TorteMexController) {
+    val button = controller.shareButton
     val windowManager = controller.windowManagerLazy.value
     button.button.setOnClickAction {
         val ref = AccessibilityServiceRef.current.value ?: return@setOnClickAction
         AppScope.scope.launch {
-            SwipeGestureCoroutine(ref, controller.context.screenWidth(), controller).run()
+            TapGestureCoroutine(ref, controller.context.screenWidth(), controller).run()
         }
     }
     try {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  * Binds one preset to a button by setting its title and click action. Every button bound through
  * one instance shares jobRef, scope and key.
  */
-class BindDoneButtonAction(
+class PresetButtonBinder(
     private val jobRef: Ref.ObjectRef<Job?>,
     private val binding: FloatProcessViews,
     private val scope: CoroutineScope,
@@ -22,6 +22,6 @@ class BindDoneButtonAction(
 ) : Lambda<Unit>(2), (View, FloatProcessPanel.PromptPreset) -> Unit {
     override fun invoke(view: View, action: FloatProcessPanel.PromptPreset) {
         (view as Button).text = action.title
-        view.setOnClickAction(DoneClickLambda(this.jobRef, action, this.binding, this.scope, this.key, this.helper))
+        view.setOnClickAction(PresetClickAction(this.jobRef, action, this.binding, this.scope, this.key, this.helper))
     }
 }

@@ -3,7 +3,7 @@ package tortemex
 import android.view.WindowManager
 import kotlin.jvm.internal.Lambda
 
-class WindowManagerProvider2(private val views: TorteMexViews) : Lambda<WindowManager>(0), () -> WindowManager {
+class GuardWindowManagerProvider(private val views: TorteMexViews) : Lambda<WindowManager>(0), () -> WindowManager {
     override fun invoke(): WindowManager {
         // Called once through TorteMexViews' lazy delegate. Any service other than a WindowManager
         // would fail this cast.
