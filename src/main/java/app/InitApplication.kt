@@ -13,7 +13,7 @@ import app.logging.LoggerHolder
 import monitoring.SentryLogger
 import app.utils.SentryOptionsConfigurer
 import prefs.PreferenceFactory
-import prefs.PreferenceStoreImpl
+import prefs.PreferenceFile
 import prefs.Preferences
 import ui.view.ApplicationHolder
 
@@ -21,7 +21,7 @@ abstract class InitApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ApplicationHolder.application = this
-        Preferences.store.delegate = PreferenceStoreImpl(this, packageName + "_sp", PreferenceFactory())
+        Preferences.store.delegate = PreferenceFile(this, packageName + "_sp", PreferenceFactory())
         LoggerHolder.logger = SentryLogger()
         val t = SentryOptionsConfigurer(this)
         getSharedPreferences(packageName + ".interProcessInfo", Context.MODE_PRIVATE)

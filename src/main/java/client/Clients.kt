@@ -2,7 +2,7 @@ package client
 
 import android.os.Handler
 import android.os.Looper
-import app.config.ConfigLoader
+import app.config.ClientConfigs
 import http.ClientConfig
 import http.ServiceFactory
 
@@ -19,7 +19,7 @@ fun notifyExpired(callback: () -> Unit) {
  * Services of the client registered under key; a key with no configuration gets a default one.
  */
 fun serviceFor(key: String): ServiceFactory {
-    val entry = ConfigLoader.load(key)
+    val entry = ClientConfigs.load(key)
     val config = entry.clientConfig ?: synchronized(entry) {
         entry.clientConfig ?: ClientConfig.Builder().apply { tag = key }.build().also { entry.clientConfig = it }
     }

@@ -8,7 +8,7 @@ import digest.md5
 import errors.Md5Exception
 import java.io.File
 import java.nio.ByteBuffer
-import net.ConfigLoader
+import net.HttpClients
 
 /**
  * EmojiCompat configuration whose font is downloaded from request.url, checked against
@@ -19,7 +19,7 @@ class FontConfig(context: Context, request: FontRequest) : EmojiCompat.Config(Fo
     private class FontLoader(val context: Context, val request: FontRequest) : EmojiCompat.MetadataRepoLoader {
         override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
             val file = File(context.filesDir, "emoji/" + request.md5 + ".ttf")
-            ConfigLoader.client("emoji_font").get(request.url, ByteArray::class).toObservable()
+            HttpClients.client("emoji_font").get(request.url, ByteArray::class).toObservable()
                 .singleOrError()
                 .subscribe({ bytes ->
                     if (!bytes.inputStream().md5().equals(request.md5, true)) {

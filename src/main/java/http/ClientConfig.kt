@@ -1,6 +1,6 @@
 package http
 
-import app.auth.AuthToken
+import app.auth.TokenConfig
 import app.auth.TokenAuthenticator
 import app.auth.TokenCache
 import app.auth.TokenInterceptor
@@ -22,7 +22,7 @@ class ClientConfig {
 
     lateinit var client: OkHttpClient
 
-    var logger: TokenCache? = null
+    var tokenCache: TokenCache? = null
 
     var onError: ((HttpResult<*>) -> Unit)? = null
 
@@ -32,7 +32,7 @@ class ClientConfig {
         val cookieStore = CookieStore()
         val headers = Headers()
         var tag: String? = null
-        var logger: TokenCache? = null
+        var tokenCache: TokenCache? = null
         /**
          * One value drives the connect, read and write timeouts; the default 10_000 ms is 10 s.
          */
@@ -58,11 +58,11 @@ class ClientConfig {
                     cookieJar(cookieStore)
                     if (interceptors().none { it === HostOverride }) addInterceptor(HostOverride)
                 }
-                logger = this@Builder.logger
+                tokenCache = this@Builder.tokenCache
                 // A token cache turns on the token headers and the refresh on 401 for this client.
                 val config = this
-                logger?.let { cache ->
-                    val token = AuthToken(cache.accessKeyName, cache.refreshKeyName)
+                tokenCache?.let { cache ->
+                    val token = TokenConfig(cache.accessKeyName, cache.refreshKeyName)
                     val refresher = TokenRefresher(tag, token, cache)
                     clientBuilder.interceptors().removeAll { it is TokenInterceptor }
                     clientBuilder.addInterceptor(TokenInterceptor(refresher, cache))

@@ -10,7 +10,7 @@ class PreferenceFactory {
 }
 
 /** One SharedPreferences file. Values come first and keys last, as the callers write them. */
-class PreferenceStoreImpl(context: Context, name: String, factory: PreferenceFactory) {
+class PreferenceFile(context: Context, name: String, factory: PreferenceFactory) {
     private val prefs = factory.create(context, name)
 
     /** [def] when the key is unset. */
@@ -36,7 +36,7 @@ class PreferenceStoreImpl(context: Context, name: String, factory: PreferenceFac
 }
 
 interface PreferenceStore {
-    fun storage(): PreferenceStoreImpl
+    fun storage(): PreferenceFile
 
     fun <T : Any> get(def: T, key: String): T
 
@@ -45,9 +45,9 @@ interface PreferenceStore {
 
 /** Holds the store that the Application sets up. */
 class PreferenceHolder {
-    lateinit var delegate: PreferenceStoreImpl
+    lateinit var delegate: PreferenceFile
 
-    fun preferences(): PreferenceStoreImpl = delegate
+    fun preferences(): PreferenceFile = delegate
 
     fun <T : Any> get(def: T, key: String): T = delegate.read(key, def.javaClass, def) ?: def
 
@@ -58,7 +58,7 @@ object Preferences : PreferenceStore {
     @JvmField
     val store = PreferenceHolder()
 
-    override fun storage(): PreferenceStoreImpl = store.delegate
+    override fun storage(): PreferenceFile = store.delegate
 
     override fun <T : Any> get(def: T, key: String): T = store.get(def, key)
 

@@ -1,9 +1,9 @@
 package service
 
 import app.account.AccountStore
-import app.auth.AuthToken
+import app.auth.TokenConfig
 import app.auth.TokenCache
-import app.config.ConfigLoader
+import app.config.ClientConfigs
 import client.serviceFor
 import http.ClientConfig
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,11 +23,11 @@ object AccountApi {
     class SignIn(val account: String? = null)
 
     private fun config(): ClientConfig {
-        val entry = ConfigLoader.load(CLIENT_KEY)
+        val entry = ClientConfigs.load(CLIENT_KEY)
         return entry.clientConfig ?: synchronized(entry) {
             entry.clientConfig ?: ClientConfig.Builder().apply {
                 tag = CLIENT_KEY
-                logger = TokenCache(ApplicationHolder.application, CLIENT_KEY, AuthToken())
+                tokenCache = TokenCache(ApplicationHolder.application, CLIENT_KEY, TokenConfig())
             }.build().also {
                 // A refresh token the service refuses ends the session here.
                 it.onError = { clearTokens(); AccountStore.instance().clear() }
@@ -57,7 +57,7 @@ object AccountApi {
     fun cancelAccount(): Boolean = post("users.cancel", ByteArray::class.java).isSuccessful.also { if (it) clearTokens() }
 
     private fun clearTokens() {
-        val cache = config().logger ?: return
+        val cache = config().tokenCache ?: return
         cache.tokens[cache.accessKeyName] = ""
         cache.tokens[cache.refreshKeyName] = ""
         cache.prefs.edit().clear().commit()

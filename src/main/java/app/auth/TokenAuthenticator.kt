@@ -1,5 +1,6 @@
 package app.auth
 
+import android.util.Log
 import client.handler
 import client.notifyExpired
 import client.serviceFor
@@ -10,7 +11,7 @@ import okhttp3.Response
 import okhttp3.Route
 
 class TokenAuthenticator(
-    val token: AuthToken,
+    val token: TokenConfig,
     val expiredCallback: (() -> Unit)?,
     val refresher: TokenRefresher
 ) : Authenticator {
@@ -48,7 +49,7 @@ class TokenAuthenticator(
                 if (newResponse.body == null) {
                     val tag = AppLog.explicitTag.get()
                     if (tag != null) AppLog.explicitTag.remove()
-                    AppLog.write(6, tag ?: "IfLog", { "token refresh failed" }, null)
+                    AppLog.write(Log.ERROR, tag ?: "IfLog", { "token refresh failed" }, null)
                     refresher.refreshing.set(false)
                     return null
                 }

@@ -7,7 +7,7 @@ import log.AppLog
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-class TokenCache(context: Context, clientKey: String, token: AuthToken) {
+class TokenCache(context: Context, clientKey: String, token: TokenConfig) {
     val accessKeyName = token.accessKey
     val refreshKeyName = token.refreshKey
     val tokens = ConcurrentHashMap<String, String>()

@@ -3,7 +3,7 @@ package app.auth
 import okhttp3.Request
 import java.util.concurrent.atomic.AtomicBoolean
 
-class TokenRefresher(val clientKey: String, val token: AuthToken, val cache: TokenCache) {
+class TokenRefresher(val clientKey: String, val token: TokenConfig, val cache: TokenCache) {
     /**
      * Set while a refresh is running so concurrent 401s don't each start one.
      */

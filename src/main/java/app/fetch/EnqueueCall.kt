@@ -7,15 +7,15 @@ import okhttp3.Call
  * Starts the call and ties its lifetime to the subscriber.
  */
 internal class EnqueueCall(
-        val factory: Interceptor<Any, Any>,
-        val cacheLauncher: ObservableEmitter<Request<Any>>
+        val fetchCall: FetchCall<Any, Any>,
+        val emitter: ObservableEmitter<FetchResult<Any>>
 ) : (Call) -> Unit {
 
     override fun invoke(call: Call) {
-        // The call is stored before enqueueing so the factory can cancel it.
-        factory.call = call
-        call.enqueue(FetchCallback(factory, cacheLauncher))
-        // Disposing the subscription invokes the factory's cancel.
-        cacheLauncher.setCancellable(factory)
+        // The call is stored before enqueueing so the fetch call can cancel it.
+        fetchCall.call = call
+        call.enqueue(FetchCallback(fetchCall, emitter))
+        // Disposing the subscription invokes the fetch call's cancel.
+        emitter.setCancellable(fetchCall)
     }
 }

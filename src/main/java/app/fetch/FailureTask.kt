@@ -10,13 +10,13 @@ import okhttp3.Call
 internal class FailureTask(
     private val call: Call,
     private val e: IOException,
-    private val emitter: ObservableEmitter<Request<Any>>,
-    private val interceptor: Interceptor<Any, Any>
+    private val emitter: ObservableEmitter<FetchResult<Any>>,
+    private val fetchCall: FetchCall<Any, Any>
 ) : () -> Unit {
 
     override fun invoke() {
-        val request = Request<Any>(-1, null, e)
-        emitter.tryOnError(RequestException(request))
-        interceptor.config.callback?.invoke(request)
+        val result = FetchResult<Any>(-1, null, e)
+        emitter.tryOnError(RequestException(result))
+        fetchCall.config.callback?.invoke(result)
     }
 }

@@ -8,8 +8,8 @@ import okhttp3.Response
 import java.io.IOException
 
 internal class FetchCallback(
-    val factory: Interceptor<Any, Any>,
-    val resultChannel: ObservableEmitter<Request<Any>>
+    val fetchCall: FetchCall<Any, Any>,
+    val emitter: ObservableEmitter<FetchResult<Any>>
 ) : Callback {
 
     /**
@@ -18,13 +18,13 @@ internal class FetchCallback(
     override fun onResponse(call: Call, response: Response) {
         // The body is read fully here, before posting; a missing body gives null bytes.
         val bytes = response.body?.bytes()
-        val request = factory.parseResponse(call, response, bytes)
-        val task = ResponseTask(request, resultChannel, factory)
+        val result = fetchCall.parseResponse(call, response, bytes)
+        val task = ResponseTask(result, emitter, fetchCall)
         TaskRunner.post(Runnable { task() })
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        val task = FailureTask(call, e, resultChannel, factory)
+        val task = FailureTask(call, e, emitter, fetchCall)
         TaskRunner.post(Runnable { task() })
     }
 }

@@ -2,4 +2,4 @@ package app.fetch
 
 import java.io.IOException
 
-class RequestException(val request: Request<*>) : IOException(request.error?.message, request.error)
+class RequestException(val result: FetchResult<*>) : IOException(result.error?.message, result.error)

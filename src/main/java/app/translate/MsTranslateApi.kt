@@ -9,7 +9,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.ConfigLoader
+import net.HttpClients
 import subscribers.SinkSubscriber
 
 object MsTranslateApi {
@@ -26,7 +26,7 @@ object MsTranslateApi {
      * taken as the token text.
      */
     suspend fun getToken(): String {
-        val request = ConfigLoader.client("clean")
+        val request = HttpClients.client("clean")
             .get(
                 "https://edge.microsoft.com/translate/auth",
                 ByteArray::class
@@ -48,7 +48,7 @@ object MsTranslateApi {
             // A null token skips this check and falls through to a new fetch.
             System.currentTimeMillis() - tokenTime < TimeUnit.MINUTES.toMillis(5)
         } ?: getToken()
-        val builder = ConfigLoader.post(
+        val builder = HttpClients.post(
             MsTranslateResponse::class.java,
             "https://api-edge.cognitive.microsofttranslator.com/translate?to=zh-Hans&api-version=3.0&includeSentenceLength=true"
         )

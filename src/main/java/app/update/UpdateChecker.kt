@@ -5,21 +5,21 @@ import app.update2.NotInitializedException
 import app.update3.UpdateManager
 import app.update4.DefaultViewListener
 import io.belvinor.android.update.model.Upgrade
-import net.ConfigLoader
+import net.HttpClients
 
 object UpdateChecker {
 
-    val store = DefaultViewListener()
+    val viewListener = DefaultViewListener()
     lateinit var handler: UpdateManager
     var initialized = false
 
 
     @SuppressLint("CheckResult")
-    fun checkUpdate(silentDownload: Boolean) {
+    fun checkUpdate(manual: Boolean) {
         // Both entry points throw NotInitializedException until initialized is true. handler must
         // be assigned first, because isSilentDownloadEnabled reads it.
         if (initialized) {
-            val request = ConfigLoader.defaultClient.get(
+            val request = HttpClients.defaultClient.get(
                 "https://${UpdateConfig.param.host}/1.0/settings/checkUpdate",
                 Upgrade::class
             )
@@ -31,8 +31,8 @@ object UpdateChecker {
             request.toObservable()
                 .singleOrError()
                 .subscribe(
-                    ApplyUpgradeCallback(silentDownload),
-                    UpgradeFailureCallback(silentDownload)
+                    ApplyUpgradeCallback(manual),
+                    UpgradeFailureCallback(manual)
                 )
         } else {
             throw NotInitializedException()

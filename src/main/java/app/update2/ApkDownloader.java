@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import config.ConfigLoader;
+import config.MainThreadBus;
 
 import errors.DownloadException;
 import errors.HttpStatusException;
@@ -105,7 +105,7 @@ public final class ApkDownloader {
                                 long now = System.currentTimeMillis();
                                 // Throttle progress updates, but always report completion
                                 if ((now - lastNotifyTime >= 1200) || (percent >= 100)) {
-                                    ConfigLoader.post(new ProgressNotifyAction($progressListener, percent));
+                                    MainThreadBus.post(new ProgressNotifyAction($progressListener, percent));
                                     lastNotifyTime = now;
                                 }
                             }

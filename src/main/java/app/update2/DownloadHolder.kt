@@ -1,6 +1,6 @@
 package app.update2
 
-import app.config.ConfigLoader
+import app.config.ClientConfigs
 import http.ClientConfig
 
 internal class DownloadHolder {
@@ -15,7 +15,7 @@ internal class DownloadHolder {
         /**
          * Falls back to a default client config when the loaded one has none.
          */
-        val config = ConfigLoader.load("ifupdate_download").apply {
+        val config = ClientConfigs.load("ifupdate_download").apply {
             if (clientConfig == null) {
                 clientConfig = ClientConfig.Builder().build()
             }

@@ -12,7 +12,7 @@ import app.collect.verifyMd5
 import app.update.UpdateChecker
 import app.update.UpdateConfig
 import app.update4.UpdateChoice
-import config.ConfigLoader
+import config.MainThreadBus
 import errors.DownloadException
 import errors.GenericDownloadException
 import errors.Md5Exception
@@ -28,7 +28,7 @@ import io.sentry.UpdateUtils
 import java.io.File
 
 /**
- * Runs an update found by UpdateChecker: asks through UpdateChecker.store, downloads with
+ * Runs an update found by UpdateChecker: asks through UpdateChecker.viewListener, downloads with
  * DownloadService, verifies the MD5 of the downloaded file and hands it to the installer.
  */
 class UpdateManager(context: Context) {
@@ -49,7 +49,7 @@ class UpdateManager(context: Context) {
             appId = context.packageName
             buildNo = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
         }
-        ConfigLoader.register(::onEvent)
+        MainThreadBus.register(::onEvent)
     }
 
     /**
@@ -58,16 +58,16 @@ class UpdateManager(context: Context) {
      */
     fun onUpgrade(upgrade: Upgrade, manual: Boolean) {
         if (!upgrade.hasUpdate) {
-            if (manual) UpdateChecker.store.notifyLatestVersion()
+            if (manual) UpdateChecker.viewListener.notifyLatestVersion()
             return
         }
         this.upgrade = upgrade
         this.manual = manual
-        val file = getUpdateFile(context) ?: return UpdateChecker.store.notifyDownloadFail(DownloadException(6, null))
+        val file = getUpdateFile(context) ?: return UpdateChecker.viewListener.notifyDownloadFail(DownloadException(6, null))
         when {
             upgrade.verifyMd5(file) -> handleAvailableUpgrade(true)
             !manual && UpdateChecker.isSilentDownloadEnabled() -> startDownload(upgrade, file)
-            else -> UpdateChecker.store.notifyDownloadOrInstall(false, upgrade) {
+            else -> UpdateChecker.viewListener.notifyDownloadOrInstall(false, upgrade) {
                 if (it == UpdateChoice.Update) startDownload(upgrade, file)
             }
         }
@@ -84,7 +84,7 @@ class UpdateManager(context: Context) {
             install(upgrade, file)
             return
         }
-        UpdateChecker.store.notifyDownloadOrInstall(true, upgrade) {
+        UpdateChecker.viewListener.notifyDownloadOrInstall(true, upgrade) {
             if (it == UpdateChoice.Update) install(upgrade, file)
         }
     }
@@ -93,10 +93,10 @@ class UpdateManager(context: Context) {
         when (error) {
             is Md5Exception -> {
                 getUpdateFile(context)?.delete()
-                UpdateChecker.store.notifyFileMD5Invalid(error)
+                UpdateChecker.viewListener.notifyFileMD5Invalid(error)
             }
-            is DownloadException -> UpdateChecker.store.notifyDownloadFail(error)
-            else -> UpdateChecker.store.notifyDownloadFail(GenericDownloadException(error))
+            is DownloadException -> UpdateChecker.viewListener.notifyDownloadFail(error)
+            else -> UpdateChecker.viewListener.notifyDownloadFail(GenericDownloadException(error))
         }
     }
 
@@ -119,7 +119,7 @@ class UpdateManager(context: Context) {
             is InstallEvent -> verifying = Completable.create(UpgradeVerifier(upgrade, event.file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
-                .subscribe(UpgradeCancelAction(this), UpgradeErrorConsumer(this, upgrade, manual))
+                .subscribe(UpgradeVerifiedAction(this), UpgradeErrorConsumer(this, upgrade, manual))
         }
     }
 
@@ -127,7 +127,7 @@ class UpdateManager(context: Context) {
         try {
             UpdateUtils.installApk(context, file, upgrade.forceUpdate)
         } catch (e: ActivityNotFoundException) {
-            UpdateChecker.store.notifyInstallerUnavailable()
+            UpdateChecker.viewListener.notifyInstallerUnavailable()
         }
     }
 }

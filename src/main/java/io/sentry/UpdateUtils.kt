@@ -131,7 +131,7 @@ object UpdateUtils {
 
     private fun inet6AddressToAscii(address: ByteArray): String {
         // Go through the address looking for the longest run of 0s. Each group is 2-bytes.
-        var longestRuns = 0
+        var longestRunLength = 0
         var longestRunOffset = -1
         run {
             var i = 0
@@ -145,9 +145,9 @@ object UpdateUtils {
                 // Only runs of at least two groups (4 bytes) are elided. Because of the strict
                 // '>', the first of equal runs wins; for example, 2001:db8:0:0:1:0:0:1 becomes
                 // "2001:db8::1:0:0:1".
-                if (currentRunLength > longestRuns && currentRunLength >= 4) {
+                if (currentRunLength > longestRunLength && currentRunLength >= 4) {
                     longestRunOffset = currentRunOffset
-                    longestRuns = currentRunLength
+                    longestRunLength = currentRunLength
                 }
                 i += 2
             }
@@ -159,7 +159,7 @@ object UpdateUtils {
         while (i < address.size) {
             if (i == longestRunOffset) {
                 result.writeByte(':'.code)
-                i += longestRuns
+                i += longestRunLength
                 // When the run reaches the end, a second ':' gives the trailing "::". An all-zero
                 // address yields just "::".
                 if (i == 16) {
@@ -167,9 +167,9 @@ object UpdateUtils {
                 }
             } else {
                 if (i > 0) result.writeByte(':'.code)
-                val inetAddressByte =
+                val hexGroup =
                     address[i].toInt() and 0xff shl 8 or (address[i + 1].toInt() and 0xff)
-                result.writeHexadecimalUnsignedLong(inetAddressByte.toLong())
+                result.writeHexadecimalUnsignedLong(hexGroup.toLong())
                 i += 2
             }
         }

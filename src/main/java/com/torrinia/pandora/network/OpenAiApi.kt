@@ -89,10 +89,10 @@ object OpenAiApi {
                              * data: [DONE]
                              */
                             val json = chunk.replace("data:", "").trim()
-                            var foeDataBreak = false
+                            var isStop = false
                             // Either "[DONE]" or a "stop" finish_reason ends the answer.
                             if (json == "[DONE]") {
-                                foeDataBreak = true
+                                isStop = true
                             } else {
                                 // A chunk that does not parse as OpenDataItem is skipped.
                                 val item = kotlin.runCatching {
@@ -100,7 +100,7 @@ object OpenAiApi {
                                 }.getOrNull()
                                 if (item != null) {
                                     if (item.choices.any { choice -> choice.finish_reason == "stop" }) {
-                                        foeDataBreak = true
+                                        isStop = true
                                     }
                                     // Deltas "He" and "llo" append "Hello" to the text so far.
                                     val newString = item.choices.joinToString("") { choice ->
@@ -115,11 +115,11 @@ object OpenAiApi {
 
                                 }
                             }
-                            if (foeDataBreak) {
+                            if (isStop) {
                                 // Repeats the accumulated text, now marked done.
                                 messageFlow.emit(ChatState(text = messageFlow.value.text, true))
                             }
-                            foeDataBreak
+                            isStop
                         }
                         // firstOrNull stops at the ending chunk, so chunks after it in this read
                         // are never parsed.

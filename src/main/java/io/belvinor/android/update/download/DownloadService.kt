@@ -6,7 +6,7 @@ import android.os.IBinder
 import app.update.UpdateChecker
 import app.update2.ApkDownloader
 import app.update2.DownloadNotifier
-import config.ConfigLoader
+import config.MainThreadBus
 import errors.DownloadException
 import events.CancelEvent
 import events.ErrorEvent
@@ -30,7 +30,7 @@ class DownloadService : Service() {
         }
         notiManager = DownloadNotifier(this)
         // A fixed, non-zero ID means later updates replace the same notification.
-        startForeground(1629449609, notiManager.builder.build())
+        startForeground(DownloadNotifier.NOTIFICATION_ID, notiManager.builder.build())
     }
 
     @Suppress("DEPRECATION")
@@ -40,7 +40,7 @@ class DownloadService : Service() {
         // A missing file or URL posts error code 6 and starts no download; the service is not
         // stopped here.
         if (file == null || downloadUrl.isNullOrEmpty()) {
-            ErrorEvent(DownloadException(6, null)).let { ConfigLoader.post(it) }
+            ErrorEvent(DownloadException(6, null)).let { MainThreadBus.post(it) }
             return super.onStartCommand(intent, flags, startId)
         }
 
@@ -48,11 +48,11 @@ class DownloadService : Service() {
             if (UpdateChecker.isSilentDownloadEnabled()) return else notiManager.onProgress(progress)
         }
         val install = {
-            ConfigLoader.post(InstallEvent(this, file))
+            MainThreadBus.post(InstallEvent(this, file))
             stopForeground(false)
         }
         val error = { e: DownloadException ->
-            ConfigLoader.post(ErrorEvent(e))
+            MainThreadBus.post(ErrorEvent(e))
             stopSelf()
         }
 
@@ -63,7 +63,7 @@ class DownloadService : Service() {
 
     object CancelAction : () -> Unit {
         override fun invoke() {
-            ConfigLoader.post(CancelEvent)
+            MainThreadBus.post(CancelEvent)
         }
     }
 }

@@ -3,4 +3,4 @@ package app.fetch
 /**
  * Result of one call: value when it worked, error otherwise; code is -1 without an answer.
  */
-class Request<T>(val code: Int, val value: T?, val error: Throwable?)
+class FetchResult<T>(val code: Int, val value: T?, val error: Throwable?)

@@ -5,12 +5,12 @@ import okhttp3.Call
 import okhttp3.Response
 
 /**
- * One request whose answer becomes a Request<A>; B is the type the caller asked for. Cancelling
+ * One request whose answer becomes a FetchResult<A>; B is the type the caller asked for. Cancelling
  * (when the subscriber disposes) cancels the running call.
  */
-abstract class Interceptor<A, B> : Cancellable {
+abstract class FetchCall<A, B> : Cancellable {
     class Config {
-        var callback: ((Request<Any>) -> Unit)? = null
+        var callback: ((FetchResult<Any>) -> Unit)? = null
     }
 
     val config = Config()
@@ -18,7 +18,7 @@ abstract class Interceptor<A, B> : Cancellable {
     @Volatile
     var call: Call? = null
 
-    abstract fun parseResponse(call: Call, response: Response, bytes: ByteArray?): Request<A>
+    abstract fun parseResponse(call: Call, response: Response, bytes: ByteArray?): FetchResult<A>
 
     override fun cancel() {
         call?.cancel()

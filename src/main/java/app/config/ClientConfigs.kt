@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Registry of the named client configurations; load returns the same entry for a name, whose
  * clientConfig stays null until someone sets it.
  */
-object ConfigLoader {
+object ClientConfigs {
     class Entry(val name: String) {
         @Volatile
         var clientConfig: ClientConfig? = null

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Main-thread poster: a posted function runs on the main thread; any other object is an event
  * handed, on the main thread, to every registered listener.
  */
-object ConfigLoader {
+object MainThreadBus {
     private val main = Handler(Looper.getMainLooper())
     private val listeners = CopyOnWriteArrayList<(Any) -> Unit>()
 

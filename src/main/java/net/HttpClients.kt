@@ -1,8 +1,8 @@
 package net
 
 import app.fetch.EnqueueCall
-import app.fetch.Interceptor
-import app.fetch.Request
+import app.fetch.FetchCall
+import app.fetch.FetchResult
 import client.serviceFor
 import errors.HttpStatusException
 import http.ClientConfig
@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -19,10 +20,10 @@ import service.parseBody
 import kotlin.reflect.KClass
 
 /**
- * Named HTTP clients (configurations from app.config.ConfigLoader) and the requests built on them;
+ * Named HTTP clients (configurations from app.config.ClientConfigs) and the requests built on them;
  * each request becomes an Observable with one item.
  */
-object ConfigLoader {
+object HttpClients {
 
     val defaultClient: Client by lazy { client("default") }
 
@@ -44,7 +45,7 @@ object ConfigLoader {
         val url: String,
         val type: Class<T>,
         val isPost: Boolean
-    ) : Interceptor<Any, Any>() {
+    ) : FetchCall<Any, Any>() {
         private val params = ArrayList<Pair<String, String>>()
         private val headers = LinkedHashMap<String, String>()
         var body: HttpBody? = null
@@ -59,27 +60,27 @@ object ConfigLoader {
         }
 
         fun toObservable(): Observable<T> =
-            Observable.create<Request<Any>> { emitter ->
+            Observable.create<FetchResult<Any>> { emitter ->
                 EnqueueCall(this, emitter).invoke(clientConfig.client.newCall(build()))
             }.map { type.cast(it.value) }
 
         fun asObservable(): Observable<T> = toObservable()
 
-        override fun parseResponse(call: Call, response: Response, bytes: ByteArray?): Request<Any> {
-            if (!response.isSuccessful) return Request(response.code, null, HttpStatusException(response.code))
+        override fun parseResponse(call: Call, response: Response, bytes: ByteArray?): FetchResult<Any> {
+            if (!response.isSuccessful) return FetchResult(response.code, null, HttpStatusException(response.code))
             val value = try {
                 bytes?.let { parseBody(it, type) }
             } catch (e: RuntimeException) {
-                return Request(response.code, null, e)
+                return FetchResult(response.code, null, e)
             }
-            return Request(response.code, value, if (value == null) HttpStatusException(response.code) else null)
+            return FetchResult(response.code, value, if (value == null) HttpStatusException(response.code) else null)
         }
 
-        private fun build(): okhttp3.Request {
+        private fun build(): Request {
             val url = url.toHttpUrl().newBuilder().apply {
                 params.forEach { (name, value) -> addQueryParameter(name, value) }
             }.build()
-            val builder = okhttp3.Request.Builder().url(url)
+            val builder = Request.Builder().url(url)
             clientConfig.headers.forEach { (name, value) -> builder.header(name, value) }
             headers.forEach { (name, value) -> builder.header(name, value) }
             if (isPost) builder.post(body?.let { BodyAdapter(it) } ?: ByteArray(0).toRequestBody(null))

@@ -4,10 +4,10 @@ import io.reactivex.rxjava3.functions.Action;
 
 import app.collect.Checks;
 
-public final class UpgradeCancelAction implements Action {
+public final class UpgradeVerifiedAction implements Action {
    public final UpdateManager owner;
 
-   public UpgradeCancelAction(UpdateManager owner) {
+   public UpgradeVerifiedAction(UpdateManager owner) {
       this.owner = owner;
    }
 
