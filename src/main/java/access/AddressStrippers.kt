@@ -22,19 +22,19 @@ private fun stripValuesAfterLabels(json: JSONObject) {
 }
 
 /** Taobao's address page. */
-class RegionFieldStripper private constructor() : (JSONObject) -> Unit {
+class TaobaoAddressStripper private constructor() : (JSONObject) -> Unit {
     override fun invoke(json: JSONObject) = stripValuesAfterLabels(json)
 
     companion object {
-        val instance = RegionFieldStripper()
+        val instance = TaobaoAddressStripper()
     }
 }
 
 /** JD's address page. */
-class AddressFieldStripper private constructor() : (JSONObject) -> Unit {
+class JdAddressStripper private constructor() : (JSONObject) -> Unit {
     override fun invoke(json: JSONObject) = stripValuesAfterLabels(json)
 
     companion object {
-        val instance = AddressFieldStripper()
+        val instance = JdAddressStripper()
     }
 }

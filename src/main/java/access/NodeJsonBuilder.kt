@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Turns the visible part of a node tree into nested JSON, plus a map from each JSON id to that
  * node's raw text fields.
  */
-class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val infoGetter: NodeJsonFiller) {
+class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val nodeFiller: NodeJsonFiller) {
 
     data class AccessJsonResult(
         val packageName: String,
@@ -50,7 +50,7 @@ class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val infoG
                             }
                         }
                         if (staticTexts.isEmpty()) {
-                            json.forEachJsonNode(RegionFieldStripper.instance)
+                            json.forEachJsonNode(TaobaoAddressStripper.instance)
                         }
                     }
 
@@ -63,7 +63,7 @@ class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val infoG
                             }
                         }
                         if (staticTexts.isEmpty()) {
-                            json.forEachJsonNode(AddressFieldStripper.instance)
+                            json.forEachJsonNode(JdAddressStripper.instance)
                         }
                     }
 
@@ -114,7 +114,7 @@ class NodeJsonBuilder(private val node: AccessibilityNodeInfo, private val infoG
         val json = JSONObject().apply {
             put("id", currentId)
             // The filler may add more keys to the same object after id.
-            infoGetter.fill(this, info)
+            nodeFiller.fill(this, info)
         }
         val children = JSONArray().apply {
             // At maxDepth 0 the node itself is still emitted, but without children.

@@ -58,12 +58,12 @@ fun AccessibilityNodeInfo.bounds(): Rect {
 fun AccessibilityNodeInfo.clickNode() {
     if (!isClickable) {
         // Walk up to the nearest clickable ancestor.
-        var _node: AccessibilityNodeInfo? = this
-        while (_node != null && !IsClickableLambda.invoke(_node)) {
-            _node = _node.parent
+        var clickableAncestor: AccessibilityNodeInfo? = this
+        while (clickableAncestor != null && !IsClickableLambda.invoke(clickableAncestor)) {
+            clickableAncestor = clickableAncestor.parent
         }
-        if (_node != null) {
-            _node.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK.id)
+        if (clickableAncestor != null) {
+            clickableAncestor.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK.id)
         }
         return
     }

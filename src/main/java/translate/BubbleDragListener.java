@@ -1,6 +1,6 @@
 package translate;
 
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import android.view.GestureDetector;
@@ -32,10 +32,10 @@ public final class BubbleDragListener implements View.OnTouchListener {
 		final Ref.FloatRef lastY = this.lastY;
 		final TranslateOverlay bubble = this.bubble;
 
-		Checks.checkNotNullParameter(detector, "$detector");
-		Checks.checkNotNullParameter(lastX, "$lastX");
-		Checks.checkNotNullParameter(lastY, "$lastY");
-		Checks.checkNotNullParameter(bubble, "this$0");
+		Intrinsics.checkNotNullParameter(detector, "$detector");
+		Intrinsics.checkNotNullParameter(lastX, "$lastX");
+		Intrinsics.checkNotNullParameter(lastY, "$lastY");
+		Intrinsics.checkNotNullParameter(bubble, "this$0");
 
 		// The detector sees every event first; when it consumes one, both anchors reset to -1,
 		// meaning no drag in progress.

@@ -2,7 +2,7 @@ package translate;
 
 import app.utils.AppScope;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -24,7 +24,7 @@ public final class BubbleShowRunnable implements Runnable {
 		// Views outside the layout are cleared before a new translate job starts; the launched job
 		// is kept in currentJob.
 		final TranslateOverlay bubble = this.bubble;
-		Checks.checkNotNullParameter(bubble, "this$0");
+		Intrinsics.checkNotNullParameter(bubble, "this$0");
 		bubble.removeNonLayoutViews();
 		final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 		bubble.currentJob = BuildersKt.launch(AppScope.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartToTranslate(flow, bubble, localTranslateApi));

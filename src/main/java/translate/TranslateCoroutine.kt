@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Clicks are disabled and the old text is cleared before each translation starts.
@@ -32,7 +32,7 @@ private suspend fun translateInto(scope : CoroutineScope, textView : TextView, t
             path = "translate",
             scope = scope,
             question = text
-        ).collectFirst {
+        ).collectLatest {
             textView.text = it.text
             // Cancelling the scope ends the stream after the final chunk.
             if (it.done) {

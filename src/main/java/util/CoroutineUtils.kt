@@ -27,7 +27,7 @@ object CoroutineUtils : RequestTransformer {
     fun <T> h0_2<T>.toStateFlow(): v<T> = v(this, null)
 }
 
-suspend fun <T> kotlinx.coroutines.flow.c_2<T>.collectFirst(action: suspend (T) -> Unit) {
+suspend fun <T> kotlinx.coroutines.flow.c_2<T>.collectLatest(action: suspend (T) -> Unit) {
     // Forces class initialization
     l_2.a
     i_2(k_2(action, null), this, EmptyCoroutineContext, -2, k7.e_2.SUSPEND)

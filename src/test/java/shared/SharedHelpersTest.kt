@@ -10,10 +10,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.collect.verifyMd5
 import com.torrinia.pandora.R
 import io.belvinor.android.update.model.Upgrade
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,22 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ui.background.BackgroundUtils
 import ui.insets.applyStatusBarInsets
-import util.collectFirst
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SharedHelpersTest {
-
-    @Test
-    fun collectFirstKeepsDeliveringLaterValues() = runBlocking {
-        val flow = MutableStateFlow(1)
-        val seen = Channel<Int>(Channel.UNLIMITED)
-        val job = launch { flow.collectFirst { seen.send(it) } }
-        assertEquals(1, seen.receive())
-        flow.value = 2
-        assertEquals(2, seen.receive())
-        job.cancel()
-    }
 
     @Test
     fun roundBackgroundCapsLargeRadiusAtHalfTheHeight() {

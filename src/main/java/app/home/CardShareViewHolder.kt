@@ -10,7 +10,7 @@ import com.torrinia.pandora.R
 import com.torrinia.pandora.win.PandoraTorteMexService
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * 卡片分享功能配置类
@@ -31,7 +31,7 @@ internal class CardShareViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
 		// 收集状态
 		activity?.lifecycleScope?.launch {
-			collectFirst(PandoraTorteMexService.cardShareFlow) {
+			PandoraTorteMexService.cardShareFlow.collectLatest {
 				binding.cbCardShare.isChecked = it
 			}
 		}

@@ -12,7 +12,7 @@ import com.torrinia.pandora.win.PandoraTorteMexService
 import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * 输入功能配置类
@@ -36,7 +36,7 @@ internal class InputViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		val activity = binding.root.context as? BaseActivity
 		// 同步悬浮窗状态
 		activity?.lifecycleScope?.launch {
-			collectFirst(PandoraTorteMexService.inputFlow) {
+			PandoraTorteMexService.inputFlow.collectLatest {
 				binding.cbAutoInput.isChecked = it
 			}
 		}

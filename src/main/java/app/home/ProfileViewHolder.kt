@@ -14,7 +14,7 @@ import com.torrinia.pandora.account.PanLoginActivity
 import base.BaseActivity
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * The binding created here only yields the root for the superclass; init binds itemView again to
@@ -33,7 +33,7 @@ class ProfileViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // unset.
         if (activity is BaseActivity) activity.lifecycleScope.launch {
             val accountStore = AccountStore.instance()
-            accountStore.sessionFlow.collectFirst {
+            accountStore.sessionFlow.collectLatest {
                 val loggedIn = it != null
                 // takeLast(8) shows at most the last eight characters; a shorter account shows in
                 // full.

@@ -12,7 +12,7 @@ import base.BaseActivity
 import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 class ReplyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     ReplySettingBinding.bind(parent.viewInflater.inflate(R.layout.vh_reply, parent, false)).root
@@ -28,7 +28,7 @@ class ReplyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val activity = cardView.context
         // Only a BaseActivity context syncs cbReply with pickFlow.
         if (activity is BaseActivity) activity.lifecycleScope.launch {
-            PandoraTorteMexService.pickFlow.collectFirst {
+            PandoraTorteMexService.pickFlow.collectLatest {
                 binding.cbReply.isChecked = it
             }
         }

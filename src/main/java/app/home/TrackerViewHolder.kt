@@ -13,7 +13,7 @@ import com.torrinia.pandora.bill.BillsDetailActivity
 import com.torrinia.pandora.win.PandoraTorteMexService
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * 计费追踪功能配置类
@@ -35,7 +35,7 @@ internal class TrackerViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		val activity = context as? BaseActivity
 		// 同步悬浮窗状态
 		activity?.lifecycleScope?.launch {
-			collectFirst(PandoraTorteMexService.trackerFlow) {
+			PandoraTorteMexService.trackerFlow.collectLatest {
 				binding.cbTracker.isChecked = it
 			}
 		}

@@ -14,7 +14,7 @@ import com.torrinia.pandora.win.PandoraTorteMexService
 import io.sentry.UpdateUtils
 import kotlinx.coroutines.launch
 import ui.background.setRoundBackground
-import util.collectFirst
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * 翻译功能配置类
@@ -41,7 +41,7 @@ internal class TranslateViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		val activity = binding.root.context as? BaseActivity
 		// 同步悬浮窗状态
 		activity?.lifecycleScope?.launch {
-			collectFirst(PandoraTorteMexService.translateFlow) {
+			PandoraTorteMexService.translateFlow.collectLatest {
 				binding.cbTranslate.isChecked = it
 			}
 		}

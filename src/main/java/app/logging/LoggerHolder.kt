@@ -12,13 +12,13 @@ object LoggerHolder {
     /**
      * The no-op logger is built on first access and then reused.
      */
-    private val lazyLoggerCollection: SafeLazy<Logger> = SafeLazy(LoggerFactory)
+    private val defaultLogger: SafeLazy<Logger> = SafeLazy(LoggerFactory)
 
     private var assigned: Logger? = null
 
     /** The logger the application set, else the no-op one. */
     var logger: Logger
-        get() = assigned ?: lazyLoggerCollection.value
+        get() = assigned ?: defaultLogger.value
         set(value) {
             assigned = value
         }

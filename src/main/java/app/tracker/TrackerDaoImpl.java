@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -171,7 +171,7 @@ public final class TrackerDaoImpl implements TrackEventDao {
       }
       this.database.assertNotSuspendingTransaction();
       RoomDatabase db = this.database;
-      Checks.checkNotNullParameter(db, "db");
+      Intrinsics.checkNotNullParameter(db, "db");
       Cursor _cursor = db.query(_statement, null);
 
       ArrayList result;

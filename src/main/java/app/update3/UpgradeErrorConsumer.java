@@ -2,7 +2,7 @@ package app.update3;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.belvinor.android.update.model.Upgrade;
 
@@ -27,10 +27,10 @@ public final class UpgradeErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable error) {
         UpdateManager owner = this.owner;
-        Checks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Upgrade upgrade = this.upgrade;
-        Checks.checkNotNullParameter(upgrade, "$upgrade");
-        Checks.checkNotNullExpressionValue(error, "it");
+        Intrinsics.checkNotNullParameter(upgrade, "$upgrade");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         owner.onUpgradeFailed(upgrade, this.manual, error);
     }
 }

@@ -2,7 +2,7 @@ package app.update3;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpgradeVerifiedAction implements Action {
    public final UpdateManager owner;
@@ -14,7 +14,7 @@ public final class UpgradeVerifiedAction implements Action {
    @Override
    public void run() {
       UpdateManager owner = this.owner;
-      Checks.checkNotNullParameter(owner, "this$0");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
       // The verified APK is installed at once: the user already chose to download it.
       owner.handleAvailableUpgrade(false);
    }

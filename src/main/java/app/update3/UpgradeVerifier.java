@@ -1,7 +1,7 @@
 package app.update3;
 
 import app.collect.AppUtils;
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import errors.Md5Exception;
 
@@ -30,7 +30,7 @@ public final class UpgradeVerifier implements CompletableOnSubscribe {
     @Override
     public void subscribe(CompletableEmitter emitter) {
         Upgrade upgrade = this.upgrade;
-        Checks.checkNotNullParameter(upgrade, "$upgrade");
+        Intrinsics.checkNotNullParameter(upgrade, "$upgrade");
         if (AppUtils.verify(upgrade, this.file)) {
             emitter.onComplete();
         } else {

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intrinsics.UndispatchedStarter;
 
@@ -211,7 +211,7 @@ public final class ArrayUtils {
             );
         } else {
             // Same dispatcher: run undispatched with the new thread context in place.
-            if (Checks.areEqual(
+            if (Intrinsics.areEqual(
                     context2.get(
                             ContinuationInterceptor.Key.KEY),
                     context.get(
@@ -260,9 +260,9 @@ public final class ArrayUtils {
     public static final void startCoroutineCatching(
             Continuation continuation, Consumer consumer) {
         try {
-            Checks.checkNotNullParameter(
+            Intrinsics.checkNotNullParameter(
                     consumer, "<this>");
-            Checks.checkNotNullParameter(continuation, "completion");
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             Continuation completion;
             if (consumer instanceof SuspendLambda) {
                 completion = ((SuspendLambda) consumer).create(
@@ -471,7 +471,7 @@ public final class ArrayUtils {
             Flow flow, final FlowCollector flowCollector, Object initialValue) {
         int startMode;
         ChannelType channelType = DefaultChannels.Rendezvous.INSTANCE;
-        if (Checks.areEqual(channelType, channelType)) {
+        if (Intrinsics.areEqual(channelType, channelType)) {
             startMode = 1;
         } else {
             startMode = 4;

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.collect.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -190,7 +190,7 @@ public class GeneralUtils {
 
     public static final int dpToPx(Context context, float dp) {
         Resources resources = context.getResources();
-        Checks.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         float px = dp * resources.getDisplayMetrics().density;
         // NaN is rejected rather than letting Math.round turn it into 0. For example, 16 dp at
         // density 2.75 gives 44 px.
@@ -201,9 +201,9 @@ public class GeneralUtils {
     }
 
     public static final int dipToPx(Context context, int dip) {
-        Checks.checkNotNullParameter(context, "$this$dip");
+        Intrinsics.checkNotNullParameter(context, "$this$dip");
         Resources resources = context.getResources();
-        Checks.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Rounds to nearest: 3 dip at density 1.5 is 4.5, which rounds to 5.
         float px = dip * resources.getDisplayMetrics().density;
         if (Float.isNaN(px)) {
@@ -239,7 +239,7 @@ public class GeneralUtils {
         return end + (diff < 0 ? diff + negStep : diff);
     }
 
-    public static final Object withLockedContext(
+    public static final Object withContextUndispatched(
             CoroutineContext coroutineContext,
             Object receiver, Object threadState, Function2<Object, Object, Object> suspendBlock2,
             Continuation continuation) {
@@ -257,7 +257,7 @@ public class GeneralUtils {
             // A suspended result is returned as is; the caller resumes later through
             // scopeReceiver.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                Checks.checkNotNullParameter(continuation, "frame");
+                Intrinsics.checkNotNullParameter(continuation, "frame");
             }
             return result;
         } catch (Throwable th) {

@@ -12,9 +12,9 @@ fun Activity.applyStatusBarInsets(onStatusBarHeight: (Int) -> Unit) {
     val listener = InsetsListener(
         this,
         Ref.ObjectRef<Int?>(),
-        ViewVisibilityAction(null, null, onStatusBarHeight),
+        TopPaddingAction(null, null, onStatusBarHeight),
         Ref.ObjectRef<Int?>(),
-        ViewSpacingAction(null, null, null),
+        BottomPaddingAction(null, null, null),
     )
     ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
         listener(insets.toWindowInsets()!!)

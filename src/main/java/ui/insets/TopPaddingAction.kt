@@ -3,7 +3,7 @@ package ui.insets
 import android.view.View
 import androidx.core.view.updatePadding
 
-class ViewVisibilityAction(
+class TopPaddingAction(
     private val view: View?,
     private val fallbackView: View?,
     private val callback: ((Int) -> Unit)?,
