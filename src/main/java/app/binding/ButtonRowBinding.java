@@ -13,18 +13,15 @@ public final class ButtonRowBinding {
     public final Button button;
 
     public final TextView textView;
-    
-    /**
-     * button holds btnRight, and rootView is the container argument.
-     */
+
     public ButtonRowBinding(ConstraintLayout container,
                             Button btnLeft,
-                            Button btnRight,
-                            TextView infoTextView) {
+                            Button button,
+                            TextView textView) {
         this.rootView = container;
         this.btnLeft = btnLeft;
-        this.button = btnRight;
-        this.textView = infoTextView;
+        this.button = button;
+        this.textView = textView;
     }
 
 }

@@ -8,12 +8,9 @@ public final class FrameButtonBinding {
 
     public final Button button;
 
-    /**
-     * The button field holds the argument named save.
-     */
-    public FrameButtonBinding(FrameLayout container, Button save) {
+    public FrameButtonBinding(FrameLayout container, Button button) {
         this.frameLayout = container;
-        this.button = save;
+        this.button = button;
     }
 
 }

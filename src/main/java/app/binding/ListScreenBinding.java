@@ -13,10 +13,10 @@ public final class ListScreenBinding {
     public final RecyclerView recyclerView;
 
     public ListScreenBinding(ConstraintLayout rootView,
-            Button btnEdit,
+            Button btnClose,
             RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.btnClose = btnEdit;
+        this.btnClose = btnClose;
         this.recyclerView = recyclerView;
     }
 }

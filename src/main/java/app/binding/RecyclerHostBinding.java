@@ -19,11 +19,11 @@ public final class RecyclerHostBinding {
     public final RecyclerView rvList;
 
     public RecyclerHostBinding(ConstraintLayout contentView,
-            ImageView dragHandle,
+            ImageView ivBack,
             ConstraintLayout container,
             RecyclerView recyclerView) {
         this.rootView = contentView;
-        this.ivBack = dragHandle;
+        this.ivBack = ivBack;
         this.layActionBar = container;
         this.rvList = recyclerView;
     }

@@ -9,12 +9,9 @@ public final class TitledBinding {
 
     public final TextView titleView;
 
-    /**
-     * The detailsView argument is stored under the name titleView.
-     */
-    public TitledBinding(ConstraintLayout rootView, TextView detailsView) {
+    public TitledBinding(ConstraintLayout rootView, TextView titleView) {
         this.rootView = rootView;
-        this.titleView = detailsView;
+        this.titleView = titleView;
     }
 
 }
