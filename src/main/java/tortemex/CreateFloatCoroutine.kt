@@ -37,8 +37,7 @@ class CreateFloatCoroutine(
             // is.
             when (value) {
                 is PandoraManager.Idle -> {
-                    // -2 is WRAP_CONTENT in both dimensions.
-                    helper.attachViewToWindow(helper.startView, -2, -2)
+                    helper.attachViewToWindow(helper.startView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
                     val context = helper.context
                     // Half the screen width and height, e.g. 1080x2400 gives (540, 1200).
@@ -54,8 +53,8 @@ class CreateFloatCoroutine(
                 }
 
                 is PandoraManager.TextsFound -> {
-                    // -1 is MATCH_PARENT, so the choice list fills the window.
-                    helper.attachViewToWindow(helper.pickHelper.chooseTextBinding.rootView, -1, -1)
+                    // The choice list fills the window.
+                    helper.attachViewToWindow(helper.pickHelper.chooseTextBinding.rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
                     val chooseHelper = helper.pickHelper
                     // Reading chooseTextBinding above runs its lazy setup, which assigns adapter,
@@ -67,7 +66,7 @@ class CreateFloatCoroutine(
                     val text = value.text
                     // A null text changes nothing and leaves the previous panel attached.
                     if (text != null) {
-                        helper.attachViewToWindow(helper.processHelper.binding.root, -1, -1)
+                        helper.attachViewToWindow(helper.processHelper.binding.root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
                         val processPanel = helper.processHelper
 
@@ -129,7 +128,7 @@ class CreateFloatCoroutine(
                         helper.attachViewToWindow(
                             helper.fillHelper.binding.rootView,
                             helper.context.screenWidth() - GeneralUtils.dipToPx(helper.context, 20) * 2,
-                            -2
+                            WindowManager.LayoutParams.WRAP_CONTENT
                         )
 
                         val fillHelper = helper.fillHelper

@@ -1,5 +1,7 @@
 package tortemex
 
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.WindowManager
 import kotlin.jvm.internal.Lambda
 
@@ -8,8 +10,15 @@ object DefaultLayoutParams : Lambda<WindowManager.LayoutParams>(0), () -> Window
      * Same size, type, flags and format as FloatLayoutParams, but x and y keep their defaults.
      */
     override fun invoke(): WindowManager.LayoutParams {
-        val p = WindowManager.LayoutParams(-2, -2, 2038, 776, -3)
-        p.gravity = 8388659
+        val p = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            PixelFormat.TRANSLUCENT
+        )
+        p.gravity = Gravity.TOP or Gravity.START
         return p
     }
 }

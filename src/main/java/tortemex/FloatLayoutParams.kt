@@ -1,5 +1,6 @@
 package tortemex
 
+import android.graphics.PixelFormat
 import android.view.WindowManager
 import app.util.GeneralUtils
 import ui.view.screenWidth
@@ -8,11 +9,12 @@ import kotlin.jvm.internal.Lambda
 class FloatLayoutParams(private val views: TorteMexViews) : Lambda<WindowManager.LayoutParams>(0), () -> WindowManager.LayoutParams {
     override fun invoke(): WindowManager.LayoutParams {
         val params = WindowManager.LayoutParams(
-            -2,
-            -2,
-            2038,
-            776,
-            -3
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            PixelFormat.TRANSLUCENT
         )
         params.gravity = android.view.Gravity.TOP or android.view.Gravity.START
 

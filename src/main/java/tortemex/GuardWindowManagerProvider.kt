@@ -1,5 +1,6 @@
 package tortemex
 
+import android.content.Context
 import android.view.WindowManager
 import kotlin.jvm.internal.Lambda
 
@@ -7,6 +8,6 @@ class GuardWindowManagerProvider(private val views: TorteMexViews) : Lambda<Wind
     override fun invoke(): WindowManager {
         // Called once through TorteMexViews' lazy delegate. Any service other than a WindowManager
         // would fail this cast.
-        return this.views.context.getSystemService("window") as WindowManager
+        return this.views.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 }

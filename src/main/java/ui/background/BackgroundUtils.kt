@@ -40,7 +40,7 @@ object BackgroundUtils {
         // needs API 29; older versions use the deprecated PorterDuff form.
         return ShapeDrawable(RoundRectShape(r, null, null)).apply {
             when {
-                Build.VERSION.SDK_INT >= 29 -> colorFilter = BlendModeColorFilter(color, BlendMode.SRC_IN)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> colorFilter = BlendModeColorFilter(color, BlendMode.SRC_IN)
 
                 else -> @Suppress("DEPRECATION") setColorFilter(color, PorterDuff.Mode.SRC_IN)
             }

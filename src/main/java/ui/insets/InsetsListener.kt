@@ -30,7 +30,7 @@ class InsetsListener(
         }
 
         insetsCompat
-            .getInsets(7)
+            .getInsets(WindowInsetsCompat.Type.systemBars())
             .top
             .let { diff(lastTopInset, it) }
             ?.let { newInset ->
@@ -41,15 +41,15 @@ class InsetsListener(
             }
 
         insetsCompat
-            .getInsets(10)
+            .getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime())
             .bottom
             .let { diff(lastBottomInset, it) }
             ?.let { newInset ->
                 lastBottomInset.element = newInset
-                // The second argument reports whether the insets of type 8 are visible.
+                // The second argument reports whether the IME is visible.
                 onBottomInsetChanged(
                     newInset,
-                    insetsCompat.isVisible(8)
+                    insetsCompat.isVisible(WindowInsetsCompat.Type.ime())
                 )
             }
     }
