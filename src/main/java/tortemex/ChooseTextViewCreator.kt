@@ -15,6 +15,6 @@ object ChooseTextViewCreator : (ViewGroup) -> ConstraintLayout {
             .inflate(R.layout.vh_choose_text, parent, false)
         val b = ChooseTextItemBinding.bind(rootView)
 
-        return b.root as ConstraintLayout
+        return b.root
     }
 }

@@ -12,12 +12,12 @@ class FillTextAction(val text: String) : () -> Unit {
     override fun invoke() {
         val rootNode = getActiveRootNode()
         // No active root and no editable node both end in the else branch.
-        val it = if (rootNode != null)
+        val editableNode = if (rootNode != null)
             rootNode.findNode(EditableNodeFinder)
         else
             null
-        if (it != null) {
-            it.fillText(text)
+        if (editableNode != null) {
+            editableNode.fillText(text)
 
             // Moves to Done only from ProcessFinish, so a stale fill cannot override a newer
             // state.

@@ -30,11 +30,8 @@ class PresetClickAction(
             active?.cancel(null)
         }
         this.binding.tvResult.text = "思考中"
-        val btnDone: View = this.binding.btnDone
-        btnDone.visibility = 8
-        val btnCopy: View = this.binding.btnCopy
-        btnCopy.visibility = 8
-        val scope = this.scope
+        this.binding.btnDone.visibility = View.GONE
+        this.binding.btnCopy.visibility = View.GONE
         // The new job is stored so that the next click can cancel it.
         ref.element = scope.launch {
             PromptRequestCoroutine(scope, option, key, binding, helper).run()

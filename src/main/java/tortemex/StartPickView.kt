@@ -20,15 +20,13 @@ class StartPickView(val context: Context) {
 
         // The layout must contain tvStart. Without it, construction throws a NullPointerException
         // that names the missing resource.
-        val vTxtTitle = ViewBindings.findChildViewById<TextView>(inflate, R.id.tvStart)
-
-        val finalTxtTitle = vTxtTitle ?: throw NullPointerException(
+        val tvStart = ViewBindings.findChildViewById<TextView>(inflate, R.id.tvStart) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.tvStart))
         )
 
         // The layout root must be a ConstraintLayout, or this cast throws.
         val view = inflate as ConstraintLayout
 
-        this.binding = TitledBinding(view, finalTxtTitle)
+        this.binding = TitledBinding(view, tvStart)
     }
 }

@@ -27,11 +27,6 @@ public final class BubbleDragListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motion) {
-		final GestureDetector detector = this.detector;
-		final Ref.FloatRef lastX = this.lastX;
-		final Ref.FloatRef lastY = this.lastY;
-		final TranslateOverlay bubble = this.bubble;
-
 		Intrinsics.checkNotNullParameter(detector, "$detector");
 		Intrinsics.checkNotNullParameter(lastX, "$lastX");
 		Intrinsics.checkNotNullParameter(lastY, "$lastY");

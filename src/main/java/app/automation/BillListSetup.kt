@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.binding.RecyclerHostBinding
 import app.recycler.bindListAdapter
-import app.tracker.SyncFlows
 import app.tracker.TrackEvent
 import app.tracker.TrackerDatabaseProvider
 import app.utils.viewInflater
@@ -29,7 +28,6 @@ object BillListSetup {
         activity: BillListActivity,
 
     ) {
-        val sharedFlow = SyncFlows.syncFlow
         val trackEventDao = TrackerDatabaseProvider.getDatabase().trackEventDao()
         // 读取账单
         val trackEvents = withContext(Dispatchers.IO) { trackEventDao.getAll() }

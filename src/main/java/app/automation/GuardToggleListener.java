@@ -30,7 +30,7 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
         BillsDetailActivity activity2 = this.activity;
         ScrollSettingsBinding holder2 = this.holder;
         PreferenceStore preferenceBinding = Preferences.INSTANCE;
-        boolean old = ((Boolean) preferenceBinding.get(Boolean.TRUE, "pandora_auto_bill_show_guard")).booleanValue();
+        boolean old = preferenceBinding.get(Boolean.TRUE, "pandora_auto_bill_show_guard").booleanValue();
         // Only a change from the stored value acts, so setting the switch to its saved state does
         // nothing.
         if (old != isChecked) {
@@ -40,7 +40,7 @@ public final class GuardToggleListener implements CompoundButton.OnCheckedChange
             if (isChecked) {
                 // Turning on starts the guard only while trackerFlow's value is true; otherwise
                 // only the preference changes.
-                boolean show = (Boolean) PandoraTorteMexService.trackerFlow.getValue();
+                boolean show = PandoraTorteMexService.trackerFlow.getValue();
                 if (show) {
                     PandoraTorteMexService.Toggler.toggleGuard(activity2, true);
                 }

@@ -72,7 +72,6 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     }
                     // Options 0 and 1 pass the tracker's timestamp; options 2 and 3 send no time.
                     QianjiSyncKt.syncToQianji(context, amount, title2, str, tracker2.timestamp);
-                    value.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");
                 }
@@ -92,7 +91,6 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                     // Unlike the other options, this hands the values to YiyuSyncCoroutine with
                     // the shared AppScope.scope instead of calling a sync helper directly.
                     BuildersKt.launch(coroutineScope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new YiyuSyncCoroutine(amount2, title2, note, timestamp, context2));
-                    value2.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");
                 }
@@ -108,7 +106,6 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                         str3 = "";
                     }
                     SharkSyncKt.syncToShark(context3, amount3, title3, str3);
-                    value3.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");
                 }
@@ -124,7 +121,6 @@ public final class ItemActionListener implements DialogInterface.OnClickListener
                         str4 = "";
                     }
                     MumuSyncHelper.syncToMumu(context4, amount4, title4, str4);
-                    value4.floatValue();
                 } else {
                     AppUtils.showToast("没找到数字");
                 }

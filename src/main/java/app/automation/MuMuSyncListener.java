@@ -32,7 +32,7 @@ public final class MuMuSyncListener implements CompoundButton.OnCheckedChangeLis
 			Object read = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Writes and rebinds only on a real change, so re-delivering the same checked state
 			// writes nothing.
-			if (!Intrinsics.areEqual((String)read, "MuMu")) {
+			if (!Intrinsics.areEqual(read, "MuMu")) {
 				preferenceBinding.storage().write("MuMu", "pandora_sync_platform");
 				BillsDetailActivity.bindSyncSwitches(holder2);
 			}
@@ -40,7 +40,7 @@ public final class MuMuSyncListener implements CompoundButton.OnCheckedChangeLis
 			Object read2 = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Nulls the key only while it still holds "MuMu", so another platform chosen meanwhile
 			// survives.
-			if (Intrinsics.areEqual((String)read2, "MuMu")) {
+			if (Intrinsics.areEqual(read2, "MuMu")) {
 				preferenceBinding.storage().write(null, "pandora_sync_platform");
 			}
 		}

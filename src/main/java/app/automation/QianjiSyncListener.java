@@ -32,7 +32,7 @@ public final class QianjiSyncListener implements CompoundButton.OnCheckedChangeL
 			Object read = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Writes and rebinds only when the stored value differs, so a repeated checked event,
 			// such as one from rebinding, writes nothing.
-			if (!Intrinsics.areEqual((String)read, "qianji")) {
+			if (!Intrinsics.areEqual(read, "qianji")) {
 				preferenceBinding.storage().write("qianji", "pandora_sync_platform");
 				BillsDetailActivity.bindSyncSwitches(holder2);
 			}
@@ -40,7 +40,7 @@ public final class QianjiSyncListener implements CompoundButton.OnCheckedChangeL
 			Object read2 = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Clears the key only if it still says "qianji", so unchecking cannot erase another
 			// platform chosen since.
-			if (Intrinsics.areEqual((String)read2, "qianji")) {
+			if (Intrinsics.areEqual(read2, "qianji")) {
 				preferenceBinding.storage().write(null, "pandora_sync_platform");
 			}
 		}

@@ -32,7 +32,7 @@ public final class SharkSyncListener implements CompoundButton.OnCheckedChangeLi
 			Object read = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Skips the write and rebind when "shark" is already stored, so a repeated checked
 			// state does nothing.
-			if (!Intrinsics.areEqual((String)read, "shark")) {
+			if (!Intrinsics.areEqual(read, "shark")) {
 				preferenceBinding.storage().write("shark", "pandora_sync_platform");
 				BillsDetailActivity.bindSyncSwitches(holder2);
 			}
@@ -40,7 +40,7 @@ public final class SharkSyncListener implements CompoundButton.OnCheckedChangeLi
 			Object read2 = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Unchecking clears the key only if it is still "shark", leaving a platform picked
 			// elsewhere in place.
-			if (Intrinsics.areEqual((String)read2, "shark")) {
+			if (Intrinsics.areEqual(read2, "shark")) {
 				preferenceBinding.storage().write(null, "pandora_sync_platform");
 			}
 		}

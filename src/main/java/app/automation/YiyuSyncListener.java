@@ -32,7 +32,7 @@ public final class YiyuSyncListener implements CompoundButton.OnCheckedChangeLis
 			Object read = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// Only an actual change is written and rebound, so repeating the checked state causes
 			// no further writes.
-			if (!Intrinsics.areEqual((String)read, "yiyu")) {
+			if (!Intrinsics.areEqual(read, "yiyu")) {
 				preferenceBinding.storage().write("yiyu", "pandora_sync_platform");
 				BillsDetailActivity.bindSyncSwitches(holder2);
 			}
@@ -40,7 +40,7 @@ public final class YiyuSyncListener implements CompoundButton.OnCheckedChangeLis
 			Object read2 = preferenceBinding.storage().read("pandora_sync_platform", String.class, null);
 			// The key is reset to null only while it still names "yiyu", leaving another
 			// platform's selection untouched.
-			if (Intrinsics.areEqual((String)read2, "yiyu")) {
+			if (Intrinsics.areEqual(read2, "yiyu")) {
 				preferenceBinding.storage().write(null, "pandora_sync_platform");
 			}
 		}

@@ -64,7 +64,7 @@ object SyncDataCollector : FlowCollector<SyncData> {
                                 val priceInfo = BillParser.extractPriceInfo(node)
                                 priceInfo?.let {
                                     Pair(
-                                        BillParser.parseAmount(it.priceText)?.toFloat() ?: return@run null,
+                                        BillParser.parseAmount(it.priceText) ?: return@run null,
                                         it.label ?: ""
                                     )
                                 }

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.sentry.ISpan;
@@ -164,7 +163,6 @@ public final class TrackerDaoImpl implements TrackEventDao {
                _statement.init("SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time", 0);
                break acquire;
             }
-            Unit unit = Unit.INSTANCE;
          }
          // Reached only when the pool had no entry.
          _statement = RoomSQLiteQuery.acquire("SELECT `tracker`.`id` AS `id`, `tracker`.`time` AS `time`, `tracker`.`content` AS `content`, `tracker`.`packageName` AS `packageName`, `tracker`.`currentRootNodeHashCode` AS `currentRootNodeHashCode`, `tracker`.`amount` AS `amount`, `tracker`.`remark` AS `remark` FROM tracker order by time", 0);

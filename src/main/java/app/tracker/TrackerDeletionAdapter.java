@@ -16,7 +16,7 @@ public final class TrackerDeletionAdapter extends EntityDeletionOrUpdateAdapter<
    }
 
    public void bind(SupportSQLiteStatement statement, TrackEvent item) {
-      TrackEvent entity = (TrackEvent) item;
+      TrackEvent entity = item;
       // A null eventId binds NULL, and `id = NULL` matches no row, so nothing is deleted.
       if (entity.eventId == null) {
          statement.bindNull(1);

@@ -20,7 +20,7 @@ public final class TrackerInsertionAdapter extends EntityInsertionAdapter<TrackE
     * Parameters are 1-based and follow the column list.
     */
    public void bind(SupportSQLiteStatement statement, TrackEvent item) {
-      TrackEvent entity = (TrackEvent) item;
+      TrackEvent entity = item;
       if (entity.eventId == null) {
          statement.bindNull(1);
       } else {

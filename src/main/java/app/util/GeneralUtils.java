@@ -66,23 +66,23 @@ public class GeneralUtils {
         if (consumer == null) {
             // A null value is appended as the text "null", following Appendable.
             if (value == null || (value instanceof CharSequence)) {
-                ((Appendable) sb).append((CharSequence) value);
+                sb.append((CharSequence) value);
                 return;
             } else {
                 // A Character goes in as a single char; anything else goes in through
                 // String.valueOf.
                 if (value instanceof Character) {
-                    ((Appendable) sb).append(((Character) value).charValue());
+                    sb.append(((Character) value).charValue());
                     return;
                 } else {
-                    ((Appendable) sb).append((CharSequence) String.valueOf(value));
+                    sb.append(String.valueOf(value));
                     return;
                 }
 
             }
 
         } else {
-            ((Appendable) sb).append((CharSequence) consumer.invoke(value));
+            sb.append(consumer.invoke(value));
         }
     }
 
@@ -94,10 +94,10 @@ public class GeneralUtils {
                                         ArrayList<ByteString> list, int fromIndex, int toIndex, ArrayList<Integer> results) {
         // Preconditions: the range is non-empty and every entry is at least byteIndex bytes long.
         // Entries must be sorted for equal bytes to form runs.
-        if (!(fromIndex < toIndex)) throw new IllegalArgumentException("Failed requirement.".toString());
+        if (!(fromIndex < toIndex)) throw new IllegalArgumentException("Failed requirement.");
         for (int i = fromIndex; i < toIndex; i++) {
             if (!(list.get(i).size() >= byteIndex)) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.");
             }
         }
         ByteString first = list.get(fromIndex);
@@ -118,11 +118,10 @@ public class GeneralUtils {
             int i = start + 1;
             int rangeCount = 1;
             while (i < toIndex) {
-                int next = i + 1;
                 if (list.get(i - 1).getByte(byteIndex) != list.get(i).getByte(byteIndex)) {
                     rangeCount++;
                 }
-                i = next;
+                i++;
             }
             // Children follow this node: 2 header slots, rangeCount bytes and rangeCount pointers.
             // Offsets count four-byte units of the sink's size.
@@ -177,7 +176,7 @@ public class GeneralUtils {
         // A lone entry must end exactly at the prefix end, else the check fails.
         if (start + 1 == toIndex) {
             if (!(byteIndex == list.get(start).size())) {
-                throw new IllegalStateException("Check failed.".toString());
+                throw new IllegalStateException("Check failed.");
             }
             byteSink.writeByte(results.get(start).intValue());
             return;

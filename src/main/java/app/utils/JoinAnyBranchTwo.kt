@@ -10,7 +10,6 @@ internal class JoinAnyBranchTwo(
      * Cancels the given job if still active, then returns this branch's result.
      */
     override fun invoke(): Any? {
-        val job = job
         job.takeIf(Job::isActive)?.cancel()
         return result
     }

@@ -8,7 +8,6 @@ internal class SentryOptionsConfigurer(private val application: Application) : (
    * Every outgoing event passes through SentryBeforeSend, built with the application.
    */
   override fun invoke(options: SentryAndroidOptions) {
-    val beforeSend = SentryBeforeSend(application)
-    options.setBeforeSend(beforeSend)
+    options.setBeforeSend(SentryBeforeSend(application))
   }
 }

@@ -10,7 +10,6 @@ internal class ViewDetachCleanup(
      * Runs on cancellation and unregisters the detach listener so nothing stays attached.
      */
     override fun invoke(error: Throwable) {
-        val view = view
         view.removeOnAttachStateChangeListener(listener)
     }
 }

@@ -18,9 +18,7 @@ internal class ViewDetachResumer(
      * twice.
      */
     override fun onViewDetachedFromWindow(view: View) {
-        val view = this.view
-        val listener = this@ViewDetachResumer
-        view.removeOnAttachStateChangeListener(listener)
+        this.view.removeOnAttachStateChangeListener(this)
         continuation.resume(Unit)
     }
 }

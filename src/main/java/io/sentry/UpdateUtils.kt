@@ -173,13 +173,11 @@ object UpdateUtils {
                 i += 2
             }
         }
-        val encoded = result.readString(result.size, Charsets.UTF_8)
-        return encoded
+        return result.readString(result.size, Charsets.UTF_8)
     }
 
     private fun containsInvalidHostnameAsciiCodes(hostnameAscii: String): Boolean {
-        for (element in hostnameAscii) {
-            var c: Char = element
+        for (c in hostnameAscii) {
             // The WHATWG Host parsing rules accepts some character codes which are invalid by
             // definition for OkHttp's host header checks (and the WHATWG Host syntax definition). Here
             // we rule out characters that would cause problems in host headers.

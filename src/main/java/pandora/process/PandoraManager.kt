@@ -37,8 +37,7 @@ class PandoraManager {
         // Longest texts first
         val textsSorted = texts.sortedWith(LengthComparator()).asReversed()
         updateState(TextsFound(textsSorted))
-        val pickedText = state.filterIsInstance<PickedText>().first()
-        return pickedText.text
+        return state.filterIsInstance<PickedText>().first().text
     }
 
     fun restart() {
